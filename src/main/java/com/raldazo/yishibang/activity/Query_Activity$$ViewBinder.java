@@ -1,0 +1,46 @@
+package com.raldazo.yishibang.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.ButterKnife;
+
+import com.raldazo.yishibang.R;
+import com.raldazo.yishibang.view.NoScrollViewPager;
+
+/**
+ * Fills the annotated view fields of Query_Activity from its inflated layout.
+ */
+public class Query_Activity$$ViewBinder<T extends Query_Activity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // Each id must exist in the layout, or findRequiredView fails with an error naming the field.
+    view = (View) finder.findRequiredView(source, R.id.iv_Back, "field 'mIvBack'");
+    target.mIvBack = (ImageView) finder.castView(view, R.id.iv_Back, "field 'mIvBack'");
+
+    view = (View) finder.findRequiredView(source, R.id.rb_left, "field 'mRbLeft'");
+    target.mRbLeft = (RadioButton) finder.castView(view, R.id.rb_left, "field 'mRbLeft'");
+
+    view = (View) finder.findRequiredView(source, R.id.rb_right, "field 'mRbRight'");
+    target.mRbRight = (RadioButton) finder.castView(view, R.id.rb_right, "field 'mRbRight'");
+
+    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
+    target.mViewpager = (NoScrollViewPager) finder.castView(view, R.id.viewpager, "field 'mViewpager'");
+
+    view = (View) finder.findRequiredView(source, R.id.rg, "field 'mRg'");
+    target.mRg = (RadioGroup) finder.castView(view, R.id.rg, "field 'mRg'");
+  }
+
+  /**
+   * Clears the bound fields so no views are held after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mIvBack = null;
+    target.mRbLeft = null;
+    target.mRbRight = null;
+    target.mViewpager = null;
+    target.mRg = null;
+  }
+}
