@@ -1,0 +1,24 @@
+package com.renlera.bean;
+
+/** A reply with only a status and a message. */
+public class CommonBean {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

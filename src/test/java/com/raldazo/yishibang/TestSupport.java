@@ -1,0 +1,99 @@
+package com.raldazo.yishibang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.raldazo.yishibang.activity.LoginActivity;
+import com.renlera.utils.Contact;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+/** Shared by the screen tests: one API stand-in, waiting for replies, logging in for real. */
+public final class TestSupport {
+
+    private static ApiServer server;
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    private TestSupport() {
+    }
+
+    /** The stand-in, started once; BASE_URL is pointed at it before any screen loads. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            try {
+                server = new ApiServer();
+                System.setProperty("yishibang.baseUrl", server.start(0));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** A mobile number no other test uses. */
+    public static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet());
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from another thread). */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for the screen");
+    }
+
+    /** Waits until a toast shows this text. */
+    public static void awaitToast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (!v.performClick()) {
+            fail("view has no click listener: " + a.getResources().getResourceEntryName(id));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates an account on the stand-in and logs in through the real login screen. */
+    public static ApiServer.User login() {
+        ApiServer s = server();
+        String phone = newPhone();
+        ApiServer.User u = s.createUser(phone, "secret1");
+        Contact.userLoginBean = null;
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.etPhone, phone);
+        type(a, R.id.etPwd, "secret1");
+        click(a, R.id.btnLogin);
+        idleUntil(() -> Contact.userLoginBean != null);
+        return u;
+    }
+}
