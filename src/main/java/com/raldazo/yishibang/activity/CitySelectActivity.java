@@ -1,5 +1,6 @@
 package com.raldazo.yishibang.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -205,7 +206,7 @@ public class CitySelectActivity extends BaseActivity implements CityListener {
         etClearSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEND
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (!StringUtils.isEmpty(etClearSearch.getText().toString())) {
                         SearchCitys(etClearSearch.getText().toString());
@@ -243,13 +244,13 @@ public class CitySelectActivity extends BaseActivity implements CityListener {
                 // 列表有头部视图，位置需减去头部数量
                 int index = position - lvCitys.getHeaderViewsCount();
                 // Taps on the header view give a negative index and are ignored.
-                if (index < 0 || index >= listCitys.size()) {
+                if (index < 0 || index >= citySelectAdapter.getCount()) {
                     return;
                 }
-                // The chosen name becomes the shared current city before returning to
-                // MainActivity.
-                Contact.CurCity = listCitys.get(index).getName();
-                Jump(MainActivity.class);
+                // The chosen name (of the list shown, search results included) becomes the
+                // shared current city and goes back to the caller.
+                Contact.CurCity = ((CitySelectBean) citySelectAdapter.getItem(index)).getName();
+                setResult(code, new Intent().putExtra("city", Contact.CurCity));
                 finish();
             }
         });
@@ -268,7 +269,7 @@ public class CitySelectActivity extends BaseActivity implements CityListener {
     @Override
     public void onSelect(String city) {
         Contact.CurCity = city;
-        Jump(MainActivity.class);
+        setResult(code, new Intent().putExtra("city", city));
         finish();
     }
     private class LetterListViewListener implements ReferenceListView.OnTouchingLetterChangedListener {
@@ -283,7 +284,7 @@ public class CitySelectActivity extends BaseActivity implements CityListener {
                             .substring(0, 1)
                             .toUpperCase()
                             .equals(s.toUpperCase())) {
-                        lvCitys.setSelection(i);
+                        lvCitys.setSelection(i + lvCitys.getHeaderViewsCount());
                         return;
                     }
                 }

@@ -187,7 +187,7 @@ public class HomePersonUpdateActivity extends BaseActivity implements AdapterVie
                 } else {
                     String sex = mTvSex.getText().toString().trim();
                     if (TextUtils.isEmpty(sex)) {
-                        ToastUtil.showShort(this, "年龄不能为空");
+                        ToastUtil.showShort(this, "性别不能为空");
                     } else {
                         // tv_sex is only ever set to one of these two labels, so one branch always
                         // runs.

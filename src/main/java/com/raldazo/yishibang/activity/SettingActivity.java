@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity {
                     Jump(LoginActivity.class);
                     return;
                 }
-                Jump(AlterPwdActivity.class);
+                Jump(AlterPassWordActivity.class);
                 break;
             case R.id.rlBind:
                 if (Contact.userLoginBean == null) {
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
                     Jump(LoginActivity.class);
                     return;
                 }
-                Jump(BindingActivity.class);
+                Jump(BindActivity.class);
                 break;
             case R.id.tvOut:
                 logoutAlertDialog();

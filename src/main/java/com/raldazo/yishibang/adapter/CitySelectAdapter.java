@@ -1,7 +1,6 @@
 package com.raldazo.yishibang.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 
 import com.renlera.utils.Contact;
 import com.raldazo.yishibang.R;
-import com.raldazo.yishibang.activity.MainActivity;
+import com.renlera.listener.CityListener;
 import com.raldazo.yishibang.bean.CitySelectBean;
 import com.longtu.base.util.StringUtils;
 
@@ -37,7 +36,7 @@ public class CitySelectAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return listCitys.get(position);
     }
 
     @Override
@@ -103,10 +102,11 @@ public class CitySelectAdapter extends BaseAdapter{
 
                 // The name is read from the TextView when tapped, not from the list.
                 String city = cityItemFinal.tvName.getText().toString();
-                // Stores the chosen city in the shared Contact.CurCity before MainActivity starts.
+                // Stores the chosen city in the shared Contact.CurCity and hands it to the city
+                // screen, which returns it.
                 Contact.CurCity = city;
 
-                mContext.startActivity(new Intent(mContext,MainActivity.class));
+                ((CityListener) mContext).onSelect(city);
             }
         });
 

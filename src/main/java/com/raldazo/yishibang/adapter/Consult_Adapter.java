@@ -72,7 +72,7 @@ public class Consult_Adapter extends RecyclerView.Adapter implements View.OnClic
                 intent.putExtra("title", "咨询详情");
                 // The url extra carries the detail page address with the question id appended.
                 // WebH5Activity reads "title" and "url".
-                intent.putExtra("url", " http://api.example/question/view.jsp?id=" + bean.getId());
+                intent.putExtra("url", "http://api.example/question/view.jsp?id=" + bean.getId());
                 mContext.startActivity(intent);
             }
         });

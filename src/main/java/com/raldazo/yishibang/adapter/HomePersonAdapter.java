@@ -64,11 +64,9 @@ public class HomePersonAdapter extends BaseAdapter {
         // would keep the marker from the row at Contact.norPosition.
         if (position == Contact.norPosition) {
             viewHolder.mTvNor.setVisibility(View.VISIBLE);
-            notifyDataSetChanged();
         } else
         {
             viewHolder.mTvNor.setVisibility(View.GONE);
-            notifyDataSetChanged();
         }
         final MemberMineBean.MembersBean membersBean=mlist.get(position);
         // This cast throws ClassCastException if the adapter was built with any other context.

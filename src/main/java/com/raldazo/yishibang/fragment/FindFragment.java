@@ -212,7 +212,7 @@ public class FindFragment extends BaseFragment implements DiseaseRV_Adapter.OnIt
         if(v==mLlSelectorCity){
             intent=new Intent(getContext(),CitySelectActivity.class);
             intent.putExtra("code",SELECT_CITY);
-            Jump(intent);
+            startActivityForResult(intent,SELECT_CITY);
         }else if(v==mLlFind){
             intent=new Intent(getContext(),Find_Activity.class);
             intent.putExtra("type",1);

@@ -1,0 +1,48 @@
+package com.raldazo.yishibang.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.raldazo.yishibang.R;
+import com.raldazo.yishibang.bean.MemberMineBean;
+
+import java.util.List;
+
+/** The family contacts to ask for: "name age岁 男/女" a row. */
+public class ConsultAdapter extends BaseAdapter {
+
+    private List<MemberMineBean.MembersBean> mList;
+
+    public ConsultAdapter(List<MemberMineBean.MembersBean> list) {
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
+        }
+        MemberMineBean.MembersBean bean = mList.get(position);
+        ((TextView) convertView.findViewById(R.id.tvText))
+                .setText(bean.getName() + " " + bean.getAge() + "岁 " + (bean.isMale() ? "男" : "女"));
+        return convertView;
+    }
+}
