@@ -30,12 +30,17 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stand-in, started once; BASE_URL is pointed at it before any screen loads. */
+    /**
+     * The stand-in, started once at the address the build gives in "yishibang.baseUrl" (which
+     * BASE_URL reads), or else on a free port, pointing BASE_URL at it.
+     */
     public static synchronized ApiServer server() {
         if (server == null) {
             try {
                 server = new ApiServer();
-                System.setProperty("yishibang.baseUrl", server.start(0));
+                String url = System.getProperty("yishibang.baseUrl");
+                int port = url == null ? 0 : Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"));
+                System.setProperty("yishibang.baseUrl", server.start(port));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.renlera.base.activity.BaseActivity;
+import com.renlera.utils.Contact;
 import com.raldazo.yishibang.R;
 import com.longtu.base.util.StringUtils;
 import com.longtu.base.util.ToastUtils;
@@ -75,6 +76,7 @@ public class AlterActivity extends BaseActivity {
                     return;
                 }
                 params = new RequestParams();
+                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
                 // Title to parameter: 账号 → user.mobile, 昵称 → user.nickname, 姓名 → user.realname, QQ
                 // → user.weixin, 签名 → user.intro. Any other title posts no field.
                 if (title.equals("账号")) {
