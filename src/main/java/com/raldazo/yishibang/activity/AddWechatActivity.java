@@ -97,7 +97,7 @@ public class AddWechatActivity extends BaseActivity {
                     return;
                 }
                 if (StringUtils.isEmpty(etWeixin.getText().toString())) {
-                    ToastUtils.show(this, "请输入支付宝");
+                    ToastUtils.show(this, "请输入微信");
                     return;
                 }
                 if (StringUtils.isEmpty(etPhone.getText().toString())) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.renlera.base.activity.BaseActivity;
 import com.renlera.bean.BankMineBean;
 import com.renlera.utils.Contact;
@@ -49,6 +50,13 @@ public class BindingAcountActivity extends BaseActivity {
                 case 2:
 
 
+                    break;
+                case 3:
+                    WithdrawAccount account = JSONObject.parseObject(msg.obj.toString(), WithdrawAccount.class);
+                    if (account != null && account.withdrawaccount != null) {
+                        mWithdrawAccountBean = account.withdrawaccount;
+                        setBinding();
+                    }
                     break;
             }
         }
@@ -175,13 +183,15 @@ public class BindingAcountActivity extends BaseActivity {
 
     @Override
     public void OnReceive(String requestname, String response) {
-        // user/mine maps to 1 and bank/mine maps to 2. Any other name keeps 0.
+        // user/mine maps to 1, bank/mine to 2 and withdraw-account/mine to 3. Any other name keeps 0.
         msg = new Message();
 
         if (requestname.equals("user/mine")) {
             msg.what = 1;
         } else if (requestname.equals("bank/mine")) {
             msg.what = 2;
+        } else if (requestname.equals("withdraw-account/mine")) {
+            msg.what = 3;
         }
         msg.obj = response;
         handler.sendMessage(msg);

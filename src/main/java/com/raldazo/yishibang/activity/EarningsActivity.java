@@ -74,7 +74,6 @@ public class EarningsActivity extends BaseActivity {
 
     @Override
     public void initDatas() {
-getMoney();
     }
 
     @Override
@@ -90,7 +89,7 @@ getMoney();
 
     @Override
     public void ResumeDatas() {
-
+        getMoney();
     }
 
     @Override

@@ -46,9 +46,6 @@ public class MyAccount_Activity extends BaseActivity {
 
     @Override
     public void initDatas() {
-        params = new RequestParams();
-        params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
-        post("money/mine",params);
     }
 
     @Override
@@ -66,7 +63,9 @@ public class MyAccount_Activity extends BaseActivity {
 
     @Override
     public void ResumeDatas() {
-
+        params = new RequestParams();
+        params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+        post("money/mine",params);
     }
 
     @Override

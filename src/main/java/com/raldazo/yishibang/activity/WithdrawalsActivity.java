@@ -208,7 +208,7 @@ public class WithdrawalsActivity extends BaseActivity {
 				// The previously chosen icon is reset first, so only one row appears selected at a
 				// time.
 				setSelect();
-				bank = !bank;
+				bank = !"银行卡".equals(select);
 				if (bank) {
 					// This label is sent as withdraw.way and compared in setSelect, so the three
 					// labels must stay identical in both places.
@@ -226,7 +226,7 @@ public class WithdrawalsActivity extends BaseActivity {
 		case R.id.rlAlipay:// 支付宝
 			if(mWithdrawAccountBean != null && !StringUtils.isEmpty(mWithdrawAccountBean.alipayAccount)){
 				setSelect();
-				alipay = !alipay;
+				alipay = !"支付宝".equals(select);
 				if (alipay) {
 					select = "支付宝";
 					ivAlipaySelect.setImageResource(R.mipmap.icon_selected);
@@ -244,7 +244,7 @@ public class WithdrawalsActivity extends BaseActivity {
 		case R.id.rlWechat:// 微信
 			if(mWithdrawAccountBean != null && !StringUtils.isEmpty(mWithdrawAccountBean.wechatNickname)){			
 				setSelect();
-				weixin = !weixin;
+				weixin = !"微信".equals(select);
 				if (weixin) {
 					select = "微信";
 					ivWechatSelect.setImageResource(R.mipmap.icon_selected);

@@ -1,0 +1,5 @@
+package com.renlera.bean;
+
+/** The bank/mine reply. Screens declare a field of this type but read nothing from it. */
+public class BankMineBean {
+}
