@@ -1,0 +1,151 @@
+package com.raldazo.yishibang.main;
+
+import static com.raldazo.yishibang.TestSupport.awaitToast;
+import static com.raldazo.yishibang.TestSupport.click;
+import static com.raldazo.yishibang.TestSupport.idleUntil;
+import static com.raldazo.yishibang.main.Screens.fragment;
+import static com.raldazo.yishibang.main.Screens.next;
+import static com.raldazo.yishibang.main.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldazo.yishibang.R;
+import com.raldazo.yishibang.TestSupport;
+import com.raldazo.yishibang.activity.CitySelectActivity;
+import com.raldazo.yishibang.activity.DideaseInfo_Activity;
+import com.raldazo.yishibang.activity.Find_Activity;
+import com.raldazo.yishibang.activity.LoginActivity;
+import com.raldazo.yishibang.activity.MainActivity;
+import com.raldazo.yishibang.activity.Physician_Activity;
+import com.raldazo.yishibang.activity.PersonWebInfo;
+import com.raldazo.yishibang.fragment.FindFragment;
+import com.renlera.utils.Contact;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apistub.ApiServer;
+
+/** The discover tab and the city screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverCityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        Contact.userLoginBean = null;
+        Contact.CurCity = "无锡";
+    }
+
+    /** The device stands at the first doctor location of the catalogue. */
+    private JSONObject standAtFirstDoctor() {
+        JSONObject place = server.list("doctorLocations").getJSONObject(0);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(place.getDoubleValue("lat"));
+        here.setLongitude(place.getDoubleValue("lng"));
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+        return place;
+    }
+
+    @Test
+    public void discoverShowsCityDepartmentsAndNearbyDoctors() {
+        JSONObject place = standAtFirstDoctor();
+        MainActivity a = Screens.main();
+        click(a, R.id.rb_find);
+        FindFragment find = fragment(a, FindFragment.class);
+        View v = find.getView();
+        assertEquals("无锡", text(v, R.id.tvCity));
+        RecyclerView grid = (RecyclerView) v.findViewById(R.id.gvDisease);
+        idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        ListView nearby = (ListView) v.findViewById(R.id.listView);
+        idleUntil(() -> nearby.getAdapter().getCount() > 0);
+        View first = nearby.getAdapter().getView(0, null, nearby);
+        assertEquals("0.0 km", text(first, R.id.tvDistance));
+        String doctorName = text(first, R.id.tv_name);
+        for (Object o : server.list("doctors")) {
+            if (((JSONObject) o).getIntValue("id") == place.getIntValue("doctorId")) {
+                assertEquals(((JSONObject) o).getString("name"), doctorName);
+            }
+        }
+        first.findViewById(R.id.llPerson).performClick();
+        assertEquals(place.getIntValue("doctorId"), next(a, PersonWebInfo.class).getIntExtra("id", 0));
+
+        v.findViewById(R.id.ll_selector_city).performClick();
+        assertEquals(202, next(a, CitySelectActivity.class).getIntExtra("code", 0));
+        v.findViewById(R.id.ll_find).performClick();
+        assertEquals(1, next(a, Find_Activity.class).getIntExtra("type", 0));
+        v.findViewById(R.id.llFuJin).performClick();
+        next(a, Physician_Activity.class);
+        v.findViewById(R.id.rlMsg).performClick();
+        awaitToast("请先登录");
+        next(a, LoginActivity.class);
+        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
+        cell.itemView.performClick();
+        assertEquals(server.list("departments").getJSONObject(0).getString("name"),
+                next(a, DideaseInfo_Activity.class).getStringExtra("title"));
+    }
+
+    @Test
+    public void pickedCityIsShownOnDiscover() {
+        MainActivity a = Screens.main();
+        click(a, R.id.rb_find);
+        View v = fragment(a, FindFragment.class).getView();
+        v.findViewById(R.id.ll_selector_city).performClick();
+        Intent toCity = shadowOf(a).getNextStartedActivityForResult().intent;
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, toCity).setup().get();
+        ListView list = (ListView) city.findViewById(R.id.lvCitys);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 60);
+
+        search(city, "sz");
+        assertEquals(3, list.getAdapter().getCount()); // the header, 深圳 and 苏州
+        list.performItemClick(null, 2, 0);
+        assertEquals("苏州", Contact.CurCity);
+        assertTrue(city.isFinishing());
+        assertEquals(202, shadowOf(city).getResultCode());
+        Intent result = shadowOf(city).getResultIntent();
+        shadowOf(a).receiveResult(toCity, 202, result);
+        assertEquals(Contact.CurCity, text(v, R.id.tvCity));
+    }
+
+    private static void search(CitySelectActivity city, String text) {
+        EditText et = (EditText) city.findViewById(R.id.etClearSearch);
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void citySearchPicksTheRowShownAndNeedsAKeyword() {
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class,
+                new Intent().putExtra("code", 202)).setup().get();
+        ListView list = (ListView) city.findViewById(R.id.lvCitys);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 60);
+        search(city, "");
+        awaitToast("搜索关键字不能为空！");
+        search(city, "广");
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 0);
+        assertEquals("广州", Contact.CurCity);
+        assertEquals("广州", shadowOf(city).getResultIntent().getStringExtra("city"));
+    }
+}

@@ -1,0 +1,85 @@
+package com.raldazo.yishibang.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldazo.yishibang.TestSupport;
+import com.raldazo.yishibang.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import apistub.ApiServer;
+
+/** Helpers of the main screens' tests. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The activity the screen started last, checked to be of this class. */
+    static Intent next(Activity a, Class<?> cls) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The main screen, with the upgrade service pointed at the stand-in. */
+    static MainActivity main() {
+        System.setProperty("yishibang.otherBaseUrl", TestSupport.server().baseUrl());
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** A fragment of this class inside the activity (tabs and their pages), once it has a view. */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        TestSupport.idleUntil(() -> find(a.getSupportFragmentManager().getFragments(), cls) != null);
+        return find(a.getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> list, Class<T> cls) {
+        for (Fragment f : list) {
+            if (cls.isInstance(f) && f.getView() != null) {
+                return cls.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** A family contact of the user on the stand-in. */
+    static JSONObject member(ApiServer.User u, String name, boolean isDefault) {
+        JSONObject m = new JSONObject(true);
+        m.put("id", TestSupport.server().newId());
+        m.put("name", name);
+        m.put("male", true);
+        m.put("age", 30);
+        m.put("mobile", "13800000001");
+        m.put("isDefault", isDefault);
+        m.put("enabled", true);
+        TestSupport.server().main.membersOf(u).add(m);
+        return m;
+    }
+}
