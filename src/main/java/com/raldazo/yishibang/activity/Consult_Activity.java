@@ -562,7 +562,7 @@ AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClic
                 dataMap.put(temp, true);
                 isFinish = false;
                 DateFormat df=new DateFormat();
-                String date= df.format("yyyy-MM-dd-hh:mm:ss",Calendar.getInstance(Locale.CHINA))+"cousult";
+                String date= df.format("yyyy-MM-dd-hh:mm:ss",Calendar.getInstance(Locale.CHINA))+"cousult"+dataSourceList.indexOf(temp);
                 QiniuUpload.UploadImages(temp,date, token, Consult_Activity.this, upCompletionHandler);
                 break;
             }

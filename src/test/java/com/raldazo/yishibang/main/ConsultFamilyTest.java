@@ -10,12 +10,17 @@ import static com.raldazo.yishibang.main.Screens.next;
 import static com.raldazo.yishibang.main.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -30,6 +35,7 @@ import com.raldazo.yishibang.activity.EvaluateActivity;
 import com.raldazo.yishibang.activity.HomePersonActivity;
 import com.raldazo.yishibang.activity.HomePersonUpdateActivity;
 import com.raldazo.yishibang.activity.MainActivity;
+import com.raldazo.yishibang.activity.SelectPictureActivity;
 import com.raldazo.yishibang.fragment.ConsultFragment;
 import com.renlera.utils.Contact;
 
@@ -38,9 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -96,19 +107,51 @@ public class ConsultFamilyTest {
         // TODO load more
     }
 
+    /** Two pictures on the device, picked in the picture screen; its result. */
+    private static Intent pickTwoPictures(Intent request) throws IOException {
+        MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File f = File.createTempFile("pic", name);
+            Files.write(f.toPath(), name.getBytes());
+            pictures.addRow(new Object[]{f.getAbsolutePath()});
+        }
+        ActivityController<SelectPictureActivity> c = Robolectric.buildActivity(SelectPictureActivity.class, request);
+        shadowOf(c.get().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures);
+        SelectPictureActivity pick = c.setup().get();
+        GridView grid = (GridView) pick.findViewById(R.id.gvPictures);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
+        click(pick, R.id.tvRight);
+        assertTrue(pick.isFinishing());
+        return shadowOf(pick).getResultIntent();
+    }
+
     @Test
-    public void askAQuestionForTheDefaultContact() {
+    public void askAQuestionWithPicturesForTheDefaultContact() throws IOException {
         JSONObject m = member(user, "李华", true);
         Consult_Activity a = Robolectric.buildActivity(Consult_Activity.class).setup().get();
         idleUntil(() -> text(a, R.id.tvName).equals("李华 30岁 男"));
         type(a, R.id.etTitle, "咳嗽");
         type(a, R.id.et_miaoshu, "咳嗽三天");
+        click(a, R.id.iv_icon);
+        popupClick(R.id.bt_phones);
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(0, request.intent.getIntExtra("intent_max_num", -1));
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, pickTwoPictures(request.intent));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.dragGridView).getVisibility());
         click(a, R.id.tv_commit);
         idleUntil(() -> a.isFinishing());
         next(a, CommitSuccessActivity.class);
         JSONObject q = server.main.questionsOf(user).get(0);
         assertEquals("咳嗽", q.getString("title"));
         assertEquals(m.getIntValue("id"), q.getIntValue("memberId"));
+        String[] imgs = q.getString("imgs").split(",");
+        assertEquals(2, imgs.length);
+        for (String url : imgs) {
+            String key = java.net.URLDecoder.decode(url.substring(url.lastIndexOf('/') + 1), "UTF-8");
+            assertNotNull(server.profile.files.get(key));
+        }
     }
 
     @Test
