@@ -99,8 +99,8 @@ public class DiscoverCityTest {
         v.findViewById(R.id.rlMsg).performClick();
         awaitToast("请先登录");
         next(a, LoginActivity.class);
-        RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
-        cell.itemView.performClick();
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(server.list("departments").getJSONObject(0).getString("name"),
                 next(a, DideaseInfo_Activity.class).getStringExtra("title"));
     }

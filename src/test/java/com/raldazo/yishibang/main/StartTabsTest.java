@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.raldazo.yishibang.R;
@@ -113,10 +114,11 @@ public class StartTabsTest {
         MainActivity a = Screens.main();
         HomeFragment home = fragment(a, HomeFragment.class);
         View v = home.getView();
-        idleUntil(() -> ((android.widget.ListView) v.findViewById(R.id.lvNews)).getAdapter().getCount() > 0);
-        String firstEvent = server.list("events").getJSONObject(0).getString("title");
-        idleUntil(() -> text(v, R.id.tvF).equals(firstEvent));
-        v.findViewById(R.id.tvF).performClick();
+        idleUntil(() -> ((ListView) v.findViewById(R.id.lvNews)).getAdapter().getCount() > 0);
+        ListView events = (ListView) v.findViewById(R.id.lvEvent);
+        View row = events.getAdapter().getView(0, null, events);
+        assertEquals(server.list("events").getJSONObject(0).getString("title"), text(row, R.id.tvF));
+        row.findViewById(R.id.tvF).performClick();
         assertEquals("活动详情", next(a, EventWebActivity.class).getStringExtra("name"));
         v.findViewById(R.id.rlOutpatient).performClick();
         assertEquals("门诊服务", next(a, OutpatientService_Activity.class).getStringExtra("title"));
