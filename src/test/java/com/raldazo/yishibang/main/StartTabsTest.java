@@ -116,6 +116,7 @@ public class StartTabsTest {
         View v = home.getView();
         idleUntil(() -> ((ListView) v.findViewById(R.id.lvNews)).getAdapter().getCount() > 0);
         ListView events = (ListView) v.findViewById(R.id.lvEvent);
+        idleUntil(() -> text(events.getAdapter().getView(0, null, events), R.id.tvF).length() > 0);
         View row = events.getAdapter().getView(0, null, events);
         assertEquals(server.list("events").getJSONObject(0).getString("title"), text(row, R.id.tvF));
         row.findViewById(R.id.tvF).performClick();
