@@ -51,7 +51,7 @@ public class ChatActivity extends BaseActivity {
         UserViewBean.UserresponseBean user = new UserViewBean.UserresponseBean();
         user.setEasemobId(easeId);
         user.setPhoto(avatar);
-        user.setNickname(name);
+        user.setRealname(name);
 
         Tools.setUser(user);
 

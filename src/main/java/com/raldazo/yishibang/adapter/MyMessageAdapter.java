@@ -73,7 +73,7 @@ public class MyMessageAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(parent.getContext(), WebH5Activity.class);
                 intent.putExtra("title", notificationsBean.getTitle());
-                intent.putExtra("url", " http://api.clinic.example/notification/view.jsp?id=" + notificationsBean.getId());
+                intent.putExtra("url", "http://api.clinic.example/notification/view.jsp?id=" + notificationsBean.getId());
                 parent.getContext().startActivity(intent);
                 finalViewHolder.mTvMsgNum.setVisibility(View.GONE);
             }

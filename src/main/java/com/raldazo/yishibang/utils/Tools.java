@@ -58,8 +58,7 @@ public class Tools {
 
     /**
      * Fills the application-wide cache from storage on first use and returns null when no entry
-     * matches easemobId. setUser and setUsers write only to storage, so the cache keeps the list
-     * it first loaded.
+     * matches easemobId. setUser refreshes the cache; setUsers writes only to storage.
      */
     public static UserViewBean.UserresponseBean getUsers(String easemobId) {
         UserViewBean.UserresponseBean userresponseBean = null;
@@ -97,6 +96,7 @@ public class Tools {
 
             String userJson = JSONObject.toJSONString(users);
             SharedUtils.setConversationUsers(YiShiApplication.getInstance(), userJson);
+            YiShiApplication.getInstance().users = users;
         }
     }
 
