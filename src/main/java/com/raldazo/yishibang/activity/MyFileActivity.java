@@ -14,7 +14,7 @@ import com.renlera.base.activity.BaseActivity;
 import com.renlera.view.TabPageIndicator;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.adapter.LivingHabitFragment;
-import com.raldazo.yishibang.fragment.FileIndicatorAdapter;
+import com.raldazo.yishibang.adapter.ServiceVP_Adapter;
 import com.raldazo.yishibang.fragment.MyInfoFragment;
 import com.raldazo.yishibang.fragment.MyMedicalHistoryFragment;
 
@@ -43,7 +43,7 @@ public class MyFileActivity extends BaseActivity {
 	 */
 	private String[] mTabs = { "基本信息", "生活习惯", "我的病史" };
 	private List<Fragment> mFragmentList;
-	private FileIndicatorAdapter mAdapter;
+	private ServiceVP_Adapter mAdapter;
 
 	@Override
 	public void setContentView() {
@@ -64,7 +64,7 @@ public class MyFileActivity extends BaseActivity {
 		mFragmentList.add(new MyInfoFragment());
 		mFragmentList.add(new LivingHabitFragment());
 		mFragmentList.add(new MyMedicalHistoryFragment());
-		mAdapter = new FileIndicatorAdapter(getSupportFragmentManager(), mTabs, mFragmentList);
+		mAdapter = new ServiceVP_Adapter(getSupportFragmentManager(), mTabs, mFragmentList);
 
 		// ViewPager raises any limit below 1 to 1, so the neighbouring tab's fragment is still
 		// created.

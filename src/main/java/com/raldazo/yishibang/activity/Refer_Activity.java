@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.renlera.base.activity.BaseActivity;
 import com.renlera.view.TabPageIndicator;
 import com.raldazo.yishibang.R;
-import com.raldazo.yishibang.fragment.FileIndicatorAdapter;
+import com.raldazo.yishibang.adapter.ServiceVP_Adapter;
 import com.raldazo.yishibang.fragment.FluFragment;
 import com.raldazo.yishibang.fragment.HealthFragment;
 import com.raldazo.yishibang.fragment.MentalityFragment;
@@ -54,7 +54,7 @@ public class Refer_Activity extends BaseActivity {
         mFragmentList.add(new TeachFragment());
         mFragmentList.add(new WomanFragment());
 
-        FileIndicatorAdapter adapter = new FileIndicatorAdapter(getSupportFragmentManager(), mTabs, mFragmentList);
+        ServiceVP_Adapter adapter = new ServiceVP_Adapter(getSupportFragmentManager(), mTabs, mFragmentList);
         mViewPager.setOffscreenPageLimit(0);
         mViewPager.setAdapter(adapter);
         mTab.setViewPager(mViewPager);

@@ -36,10 +36,8 @@ public class ServiceVP_Adapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = mFragmentList.get(position);
-        // The fragment is only hidden, not detached or removed, so it stays in the manager with
-        // its views.
-        mFm.beginTransaction().hide(fragment).commit();
+        // Detached like any FragmentPagerAdapter page, so instantiateItem's attach shows it again.
+        super.destroyItem(container, position, object);
     }
 
     @Override

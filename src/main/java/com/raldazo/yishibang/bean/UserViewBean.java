@@ -7,7 +7,6 @@ package com.raldazo.yishibang.bean;
 public class UserViewBean {
 
     private String status;
-    private String msg;
     private UserresponseBean userresponse;
     public UserresponseBean user;
 
@@ -17,14 +16,6 @@ public class UserViewBean {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public UserresponseBean getUserresponse() {

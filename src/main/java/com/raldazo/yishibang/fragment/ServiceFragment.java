@@ -18,6 +18,7 @@ import com.renlera.utils.Contact;
 import com.renlera.utils.ToastUtil;
 import com.renlera.view.TabPageIndicator;
 import com.raldazo.yishibang.R;
+import com.raldazo.yishibang.adapter.ServiceVP_Adapter;
 import com.raldazo.yishibang.activity.LoginActivity;
 import com.raldazo.yishibang.activity.MyMessageActivity;
 import com.raldazo.yishibang.bean.NotificationRemindMineBean;
@@ -52,7 +53,7 @@ public class ServiceFragment extends BaseFragment implements ShopOrderOkListener
      */
     private String[] mTabs = {"我的咨询", "我的医师", "我的药品"};
     private List<Fragment> mFragmentList;
-    private FileIndicatorAdapter mAdapter;
+    private ServiceVP_Adapter mAdapter;
     @Override
     public void setContentView() {
         layout_2 = R.layout.service_fragment;
@@ -77,7 +78,7 @@ public class ServiceFragment extends BaseFragment implements ShopOrderOkListener
         }
         post("notification-remind/mine", params);
 
-        mAdapter = new FileIndicatorAdapter(getChildFragmentManager(),mTabs,mFragmentList);
+        mAdapter = new ServiceVP_Adapter(getChildFragmentManager(),mTabs,mFragmentList);
         // ViewPager raises a limit below 1 to 1, so the page on each side of the current one is
         // still kept alive.
         mViewpager.setOffscreenPageLimit(0);

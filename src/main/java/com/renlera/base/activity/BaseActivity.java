@@ -12,7 +12,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.renlera.lib.R;
+import com.renlera.utils.QiniuUpload;
 import com.renlera.utils.ToastUtil;
 
 import cz.msebera.android.httpclient.Header;
@@ -33,6 +36,27 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     protected Intent intent;
     /** The upload token from the last "qiniu/uptoken" reply. */
     protected String token;
+
+    /**
+     * Ends an image upload (QiniuUpload) on the main thread: onComplete with the file's address,
+     * or, on failure, the progress dialog closed and "上传失败".
+     */
+    protected final UpCompletionHandler upCompletionHandler = new UpCompletionHandler() {
+        @Override
+        public void complete(final String key, final ResponseInfo info, org.json.JSONObject response) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (info.isOK()) {
+                        onComplete(QiniuUpload.getUrl(key));
+                    } else {
+                        disMiss();
+                        ToastUtil.showShort(BaseActivity.this, "上传失败");
+                    }
+                }
+            });
+        }
+    };
 
     private ProgressDialog progressDialog;
 

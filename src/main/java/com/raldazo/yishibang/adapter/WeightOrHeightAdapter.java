@@ -1,0 +1,50 @@
+package com.raldazo.yishibang.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.raldazo.yishibang.R;
+
+import java.util.List;
+
+/**
+ * One row per value of a weight or height list.
+ */
+public class WeightOrHeightAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<String> mList;
+
+    public WeightOrHeightAdapter(Context context, List<String> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_weightorheight, parent, false);
+        }
+        ((TextView) convertView).setText(mList.get(position));
+        return convertView;
+    }
+}
