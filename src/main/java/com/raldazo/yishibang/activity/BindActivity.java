@@ -74,9 +74,8 @@ public class BindActivity extends BaseActivity implements IUiListener {
 
                     if (commonBean != null && commonBean.getStatus().equals("1")) {
                         ToastUtils.show(BindActivity.this, commonBean.getMsg());
-                        // setThird redraws from thirdPartyCheckBean, which holds the list from the
-                        // last third-party/mine reply. This save reply does not change it.
-                        setThird();
+                        // The list changed: reload it, and the labels with it.
+                        initDatas();
                     }
                     break;
                 case 3:
@@ -86,7 +85,7 @@ public class BindActivity extends BaseActivity implements IUiListener {
                         // Unlike a save, the server message is shown whatever the status is.
                         ToastUtils.show(BindActivity.this, commonBean.getMsg());
                         if (commonBean.getStatus().equals("1")) {
-                            setThird();
+                            initDatas();
                         }
 
                     }
@@ -122,20 +121,17 @@ public class BindActivity extends BaseActivity implements IUiListener {
     }
 
     private void setThird() {
+        mBtnQQ.setText("未绑定");
+        mBtnWeixin.setText("未绑定");
         for (int i = 0; i < thirdPartyCheckBean.getThirdParties().size(); i++) {
             ThirdPartyCheckBean.ThirdPartiesBean thirdPartiesBean = thirdPartyCheckBean.getThirdParties().get(i);
             if (thirdPartiesBean.getPlatform().equals("qq")) {
                 // These label strings are also the state: onClick compares the text with "未绑定" to
-                // choose between linking and unlinking. With an empty list, the labels keep their
-                // layout text.
+                // choose between linking and unlinking.
                 mBtnQQ.setText("√已绑定");
-            } else {
-                mBtnQQ.setText("未绑定");
             }
             if (thirdPartiesBean.getPlatform().equals("weixin")) {
                 mBtnWeixin.setText("√已绑定");
-            } else {
-                mBtnWeixin.setText("未绑定");
             }
         }
     }
