@@ -210,7 +210,7 @@ public class ConfirmAnOrder_Acitvity extends BaseActivity{
             }
             intent = new Intent(this,MyCouponActivity.class);
             // The coupon screen receives the full price of the matched service.
-            intent.putExtra("money",doctorServices.getPrice());
+            intent.putExtra("money",doctorServices.getPrice() + "");
             // Request code 100 is the one onActivityResult checks for.
             Jump(intent, 100);
         }

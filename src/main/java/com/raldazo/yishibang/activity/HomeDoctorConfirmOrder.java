@@ -110,8 +110,7 @@ public class HomeDoctorConfirmOrder extends BaseActivity implements RadioGroup.O
         String title = getIntent().getStringExtra("title");
         String descriptionName = getIntent().getStringExtra("descriptionName");
         String jobTitle = getIntent().getStringExtra("jobTitle");
-        // The extra key contains a dot and must match the sender exactly.
-        String hosptial = getIntent().getStringExtra("hospital.name");
+        String hosptial = getIntent().getStringExtra("hospital");
         mTvFrom.setText(hosptial);
         mTvName.setText(title);
         mTvPosition.setText(descriptionName + " " + jobTitle);

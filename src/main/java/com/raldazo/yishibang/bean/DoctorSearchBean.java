@@ -1,0 +1,164 @@
+package com.raldazo.yishibang.bean;
+
+import java.util.List;
+
+/** doctor/search and doctor/myPartner: total and one page of doctors. DoctorsBean is also the doctor of the other doctor replies. */
+public class DoctorSearchBean {
+
+    private String status;
+    private int total;
+    private List<DoctorsBean> doctors;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<DoctorsBean> getDoctors() {
+        return doctors;
+    }
+
+    public void setDoctors(List<DoctorsBean> doctors) {
+        this.doctors = doctors;
+    }
+
+    public static class DoctorsBean {
+
+        private int id;
+        private String name;
+        private String jobTitle;
+        private String adept;
+        private int orderSize;
+        private UserBean user;
+        private DepartmentBean department;
+        private Hospital hospital;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getJobTitle() {
+            return jobTitle;
+        }
+
+        public void setJobTitle(String jobTitle) {
+            this.jobTitle = jobTitle;
+        }
+
+        public String getAdept() {
+            return adept;
+        }
+
+        public void setAdept(String adept) {
+            this.adept = adept;
+        }
+
+        public int getOrderSize() {
+            return orderSize;
+        }
+
+        public void setOrderSize(int orderSize) {
+            this.orderSize = orderSize;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public DepartmentBean getDepartment() {
+            return department;
+        }
+
+        public void setDepartment(DepartmentBean department) {
+            this.department = department;
+        }
+
+        public Hospital getHospital() {
+            return hospital;
+        }
+
+        public void setHospital(Hospital hospital) {
+            this.hospital = hospital;
+        }
+
+        public static class UserBean {
+
+            private String photo;
+            private String easemobId;
+
+            public String getPhoto() {
+                return photo;
+            }
+
+            public void setPhoto(String photo) {
+                this.photo = photo;
+            }
+
+            public String getEasemobId() {
+                return easemobId;
+            }
+
+            public void setEasemobId(String easemobId) {
+                this.easemobId = easemobId;
+            }
+        }
+
+        public static class DepartmentBean {
+
+            private String name;
+            private String title;
+            private String description;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public void setDescription(String description) {
+                this.description = description;
+            }
+        }
+    }
+}
