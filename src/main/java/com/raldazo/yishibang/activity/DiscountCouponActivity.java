@@ -8,7 +8,7 @@ import com.renlera.base.activity.BaseActivity;
 import com.renlera.view.TabPageIndicator;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.fragment.DiscountCouponFragment;
-import com.raldazo.yishibang.fragment.FileIndicatorAdapter;
+import com.raldazo.yishibang.adapter.ServiceVP_Adapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class DiscountCouponActivity extends BaseActivity {
      */
     private String[] mStrings = new String[]{"未使用","已使用"};
     private List<Fragment> mFragmentList;
-    private FileIndicatorAdapter mFileIndicatorAdapter;
+    private ServiceVP_Adapter mFileIndicatorAdapter;
 
 
     @Override
@@ -49,7 +49,7 @@ public class DiscountCouponActivity extends BaseActivity {
         mFragmentList.add(new DiscountCouponFragment());
         mFragmentList.add(new DiscountCouponFragment());
 
-        mFileIndicatorAdapter = new FileIndicatorAdapter(getSupportFragmentManager(), mStrings, mFragmentList);
+        mFileIndicatorAdapter = new ServiceVP_Adapter(getSupportFragmentManager(), mStrings, mFragmentList);
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept alive.
         mViewPager.setOffscreenPageLimit(0);
         mViewPager.setAdapter(mFileIndicatorAdapter);

@@ -207,12 +207,10 @@ public class Physician_Activity extends BaseActivity {
     }
 
     /**
-     * Sends only state and page; department, name and order filters set elsewhere are not carried
-     * into refresh or load-more.
+     * Sends the last doctor search again for page begin, so its department, name and order filters
+     * carry into refresh and load-more.
      */
     private void getDoctorList() {
-        params = new RequestParams();
-        params.put("query.state", 1);
         params.put("query.begin", begin);
         post("doctor/search", params);
     }
@@ -294,15 +292,15 @@ public class Physician_Activity extends BaseActivity {
                 params.put("query.desc", true);
                 params.put("query.departmentId", mId);
                 params.put("query.state", 1);
-                // begin is sent as it stands; the list is cleared first only when it is 1.
-                params.put("query.begin", begin);
+                // A new sort starts again from page 1, which clears the list.
+                params.put("query.begin", begin = 1);
                 post("doctor/search", params);
             } else {
                 params = new RequestParams();
                 params.put("query.order", "orderSize");
                 params.put("query.desc", true);
                 params.put("query.state", 1);
-                params.put("query.begin", begin);
+                params.put("query.begin", begin = 1);
                 post("doctor/search", params);
             }
             // mTvPaiXu's text doubles as the stored sort mode, read back when a department is
@@ -316,14 +314,14 @@ public class Physician_Activity extends BaseActivity {
                 params.put("query.desc", true);
                 params.put("query.departmentId", mId);
                 params.put("query.state", 1);
-                params.put("query.begin", begin);
+                params.put("query.begin", begin = 1);
                 post("doctor/search", params);
             } else {
                 params = new RequestParams();
                 params.put("query.order", "goodScore");
                 params.put("query.desc", true);
                 params.put("query.state", 1);
-                params.put("query.begin", begin);
+                params.put("query.begin", begin = 1);
                 post("doctor/search", params);
             }
             mTvPaiXu.setText("按照好评率排序");
@@ -365,8 +363,7 @@ public class Physician_Activity extends BaseActivity {
      * kept from before.
      */
     private void showKeShiPopWindow() {
-        params = new RequestParams();
-        post("department/list", params);
+        post("department/list", new RequestParams());
         View popupWindowView = LayoutInflater.from(this).inflate(R.layout.pharmacy_window, null);
         mPopupWindow = null;
         if (mPopupWindow == null) {
@@ -401,7 +398,7 @@ public class Physician_Activity extends BaseActivity {
                         params.put("query.departmentId", departmentsBean.getId());
                         params.put("query.desc", true);
                         params.put("query.state", 1);
-                        params.put("query.begin", begin);
+                        params.put("query.begin", begin = 1);
                         post("doctor/search", params);
                     } else if (paixu.equals("按照好评率排序")) {
                         params = new RequestParams();
@@ -409,14 +406,14 @@ public class Physician_Activity extends BaseActivity {
                         params.put("query.order", "goodScore");
                         params.put("query.desc", true);
                         params.put("query.state", 1);
-                        params.put("query.begin", begin);
+                        params.put("query.begin", begin = 1);
                         post("doctor/search", params);
                     }
                 } else {
                     params = new RequestParams();
                     params.put("query.departmentId", departmentsBean.getId());
                     params.put("query.state", 1);
-                    params.put("query.begin", begin);
+                    params.put("query.begin", begin = 1);
                     post("doctor/search", params);
                 }
                 // Stored so later sort choices keep this department filter.

@@ -59,7 +59,7 @@ public class CollectPhysician_Adapter extends RecyclerView.Adapter implements Vi
         myHolder.mTvAdministrative.setText(bean.getDoctor().getDepartment().getTitle());
         myHolder.mTvPosition.setText(bean.getDoctor().getJobTitle());
         // These chained getters require doctor, user and department to be non-null for every item.
-        myHolder.mTvSkilled.setText("擅长:" + bean.getDoctor().getDepartment().getDescription());
+        myHolder.mTvSkilled.setText("擅长:" + bean.getDoctor().getAdept());
         myHolder.mTvNum.setText("购买人数:" + bean.getDoctor().getOrderSize() + "人");
 
     }

@@ -46,10 +46,11 @@ public class MyPhysicianIndend_Adapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         final DoctorServiceOrderSearchBean.DoctorServiceOrdersBean doctorServiceOrdersBean = mList.get(position);
-        if (doctorServiceOrdersBean.getUserDoctorResponse() != null) {
-            ImageLoader.getInstance().displayImage(doctorServiceOrdersBean.getDoctor().getUser().getPhoto(), viewHolder.mIvIcon);
-        }
+        ImageLoader.getInstance().displayImage(doctorServiceOrdersBean.getDoctor().getUser().getPhoto(), viewHolder.mIvIcon);
         mBtnText = "继续咨询";
+        viewHolder.mBtnConsult.setText(mBtnText);
+        viewHolder.mBtnConsult.setVisibility(View.VISIBLE);
+        viewHolder.mTvEvaluate.setVisibility(View.GONE);
         viewHolder.mTvState.setText(doctorServiceOrdersBean.getStatements());
         if (doctorServiceOrdersBean.getState() == 1) {
             viewHolder.mBtnConsult.setVisibility(View.GONE);
@@ -74,6 +75,7 @@ public class MyPhysicianIndend_Adapter extends RecyclerView.Adapter {
         viewHolder.mTvFrom.setText("人民医院");
         if (doctorServiceOrdersBean.getUserDoctorResponse() != null)
             viewHolder.mTvTime.setText("至" + doctorServiceOrdersBean.getUserDoctorResponse().getEndTime());
+        else viewHolder.mTvTime.setText("");
 
         viewHolder.mBtnConsult.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +108,7 @@ public class MyPhysicianIndend_Adapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WebH5Activity.class);
                 intent.putExtra("title", "评价");
-                intent.putExtra("url", " http://api.clinic.example/doctorComment/save/" + doctorServiceOrdersBean.getId() + "?accessToken=" + Contact.userLoginBean.getAccessToken().getAccessToken());
+                intent.putExtra("url", "http://api.clinic.example/doctorComment/save/" + doctorServiceOrdersBean.getId() + "?accessToken=" + Contact.userLoginBean.getAccessToken().getAccessToken());
                 mContext.startActivity(intent);
             }
         });

@@ -134,7 +134,6 @@ public class DoctorSearchBean {
 
             private String name;
             private String title;
-            private String description;
 
             public String getName() {
                 return name;
@@ -150,14 +149,6 @@ public class DoctorSearchBean {
 
             public void setTitle(String title) {
                 this.title = title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
             }
         }
     }
