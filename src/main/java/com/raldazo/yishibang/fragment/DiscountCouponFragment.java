@@ -17,7 +17,7 @@ import com.renlera.utils.ToastUtil;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.adapter.DiscountCouponAdapter;
 import com.raldazo.yishibang.bean.Coupon;
-import com.raldazo.yishibang.view.MyListView;
+import com.longtu.base.view.ScrollListView;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class DiscountCouponFragment extends BaseFragment implements AdapterView.
     @Bind(R.id.tvDisCountCoupon)
     TextView mTvDisCountCoupon;
     @Bind(R.id.listView)
-    MyListView mListView;
+    ScrollListView mListView;
     @Bind(R.id.tvNull)
     TextView mTvNull;
 
