@@ -55,6 +55,7 @@ public class DoctorOrdersTest {
     }
 
     static Intent next(Activity a, Class<?> cls) {
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;

@@ -54,6 +54,7 @@ public class WalletTest {
     }
 
     static Intent next(Activity a, Class<?> cls) {
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
