@@ -222,9 +222,6 @@ public class HomePersonUpdateActivity extends BaseActivity implements AdapterVie
             params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
             params.put("id", mId);
             post("member/updateDefault", params);
-
-            Jump(HomePersonActivity.class);
-            finish();
         }
     }
 
@@ -257,6 +254,8 @@ public class HomePersonUpdateActivity extends BaseActivity implements AdapterVie
                             // Stores this member's position as the default, so reopening this
                             // screen for it hides the default row.
                             Contact.norPosition=mPosition;
+                            Jump(HomePersonActivity.class);
+                            finish();
                         }
                     }
                     break;

@@ -16,7 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,14 +49,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -72,7 +77,7 @@ public class ConsultFamilyTest {
 
     /** Taps a view of the popup window shown last. */
     private static void popupClick(int id) {
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
     @Test
@@ -90,7 +95,7 @@ public class ConsultFamilyTest {
         }
         server.main.answer(mine.get(0).getIntValue("id"), "多喝水");
         MainActivity a = Screens.main();
-        click(a, R.id.rb_service);
+        Screens.tab(a, R.id.rb_service);
         View v = fragment(a, ConsultFragment.class).getView();
         RecyclerView rv = (RecyclerView) v.findViewById(R.id.rv_content);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
@@ -104,20 +109,58 @@ public class ConsultFamilyTest {
         assertEquals("未回复", text(second.itemView, R.id.tv_state));
         first.itemView.findViewById(R.id.btn_consult).performClick();
         next(a, Consult_Activity.class);
-        // TODO load more
+        rv.scrollBy(0, 100000); // to the end: the next page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 12);
     }
 
-    /** Two pictures on the device, picked in the picture screen; its result. */
-    private static Intent pickTwoPictures(Intent request) throws IOException {
-        MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File f = File.createTempFile("pic", name);
-            Files.write(f.toPath(), name.getBytes());
-            pictures.addRow(new Object[]{f.getAbsolutePath()});
+    /** The device's media store: two pictures. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
         }
-        ActivityController<SelectPictureActivity> c = Robolectric.buildActivity(SelectPictureActivity.class, request);
-        shadowOf(c.get().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures);
-        SelectPictureActivity pick = c.setup().get();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String name : new String[]{"a.jpg", "b.jpg"}) {
+                try {
+                    File f = File.createTempFile("pic", name);
+                    Files.write(f.toPath(), name.getBytes());
+                    pictures.addRow(new Object[]{f.getAbsolutePath()});
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return pictures;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Picks the device's two pictures in the picture screen; its result. */
+    private static Intent pickTwoPictures(Intent request) {
+        Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        SelectPictureActivity pick = Robolectric.buildActivity(SelectPictureActivity.class, request).setup().get();
         GridView grid = (GridView) pick.findViewById(R.id.gvPictures);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
@@ -128,10 +171,11 @@ public class ConsultFamilyTest {
     }
 
     @Test
-    public void askAQuestionWithPicturesForTheDefaultContact() throws IOException {
+    public void askAQuestionWithPicturesForTheDefaultContact() throws Exception {
         JSONObject m = member(user, "李华", true);
         Consult_Activity a = Robolectric.buildActivity(Consult_Activity.class).setup().get();
         idleUntil(() -> text(a, R.id.tvName).equals("李华 30岁 男"));
+        Screens.awaitUploadToken(a);
         type(a, R.id.etTitle, "咳嗽");
         type(a, R.id.et_miaoshu, "咳嗽三天");
         click(a, R.id.iv_icon);
@@ -161,7 +205,7 @@ public class ConsultFamilyTest {
         awaitToast("请输入联系人");
         member(user, "李华", false);
         click(a, R.id.ll_selector_person); // reloads the contacts
-        ListView lv = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.lv_person);
+        ListView lv = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_person);
         idleUntil(() -> lv.getAdapter().getCount() == 1);
         lv.performItemClick(null, 0, 0);
         assertEquals("李华 30岁 男", text(a, R.id.tvName));
@@ -182,12 +226,12 @@ public class ConsultFamilyTest {
         AddPerson_activity form = Robolectric.buildActivity(AddPerson_activity.class, add).setup().get();
         click(form, R.id.tv_save);
         awaitToast("姓名不能为空");
-        shadowOf(form).receiveResult(new Intent(form, EditTextName_Activity.class), 100,
-                new Intent().putExtra("name", "张伟"));
+        click(form, R.id.rl_name);
+        Screens.answer(form, EditTextName_Activity.class, 100, new Intent().putExtra("name", "张伟"));
         click(form, R.id.tv_save);
         awaitToast("年龄不能为空");
         click(form, R.id.rl_age);
-        ListView ages = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.lv_age);
+        ListView ages = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_age);
         ages.performItemClick(null, 42, 42);
         click(form, R.id.tv_save);
         awaitToast("性别不能为空");
@@ -195,8 +239,8 @@ public class ConsultFamilyTest {
         popupClick(R.id.tv_woman);
         click(form, R.id.tv_save);
         awaitToast("电话号码不能为空");
-        shadowOf(form).receiveResult(new Intent(form, EditTextName_Activity.class), 101,
-                new Intent().putExtra("phone", "13912345678"));
+        click(form, R.id.rl_phone);
+        Screens.answer(form, EditTextName_Activity.class, 101, new Intent().putExtra("phone", "13912345678"));
         click(form, R.id.tv_save);
         awaitToast("添加成功");
         next(form, HomePersonActivity.class);
@@ -213,12 +257,12 @@ public class ConsultFamilyTest {
         row.findViewById(R.id.llPerson).performClick();
         Intent edit = next(list2, HomePersonUpdateActivity.class);
         HomePersonUpdateActivity upd = Robolectric.buildActivity(HomePersonUpdateActivity.class, edit).setup().get();
-        shadowOf(upd).receiveResult(new Intent(upd, EditTextName_Activity.class), 101,
-                new Intent().putExtra("phone", "1391234"));
+        click(upd, R.id.rl_phone);
+        Screens.answer(upd, EditTextName_Activity.class, 101, new Intent().putExtra("phone", "1391234"));
         click(upd, R.id.tv_save);
         awaitToast("手机号码格式有误,请重新输入");
-        shadowOf(upd).receiveResult(new Intent(upd, EditTextName_Activity.class), 101,
-                new Intent().putExtra("phone", "13700000000"));
+        click(upd, R.id.rl_phone);
+        Screens.answer(upd, EditTextName_Activity.class, 101, new Intent().putExtra("phone", "13700000000"));
         click(upd, R.id.tv_save);
         awaitToast("修改成功");
         assertEquals("13700000000", m.getString("mobile"));
@@ -227,6 +271,7 @@ public class ConsultFamilyTest {
         HomePersonUpdateActivity upd2 = Robolectric.buildActivity(HomePersonUpdateActivity.class, edit).setup().get();
         click(upd2, R.id.llNor);
         awaitToast("设为默认联系人");
+        next(upd2, HomePersonActivity.class);
         assertTrue(m.getBooleanValue("isDefault"));
         assertFalse(server.main.membersOf(user).get(1).getBooleanValue("isDefault"));
         assertEquals(0, Contact.norPosition);

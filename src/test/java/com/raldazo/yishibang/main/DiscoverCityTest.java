@@ -26,8 +26,8 @@ import com.raldazo.yishibang.TestSupport;
 import com.raldazo.yishibang.activity.CitySelectActivity;
 import com.raldazo.yishibang.activity.DideaseInfo_Activity;
 import com.raldazo.yishibang.activity.Find_Activity;
-import com.raldazo.yishibang.activity.LoginActivity;
 import com.raldazo.yishibang.activity.MainActivity;
+import com.raldazo.yishibang.activity.MyMessageActivity;
 import com.raldazo.yishibang.activity.Physician_Activity;
 import com.raldazo.yishibang.activity.PersonWebInfo;
 import com.raldazo.yishibang.fragment.FindFragment;
@@ -70,11 +70,13 @@ public class DiscoverCityTest {
     @Test
     public void discoverShowsCityDepartmentsAndNearbyDoctors() {
         JSONObject place = standAtFirstDoctor();
+        server.messages.notify(TestSupport.login(), "系统消息", "欢迎", "欢迎使用");
         MainActivity a = Screens.main();
-        click(a, R.id.rb_find);
+        Screens.tab(a, R.id.rb_find);
         FindFragment find = fragment(a, FindFragment.class);
         View v = find.getView();
         assertEquals("无锡", text(v, R.id.tvCity));
+        idleUntil(() -> v.findViewById(R.id.tvMsgNum).getVisibility() == View.VISIBLE);
         RecyclerView grid = (RecyclerView) v.findViewById(R.id.gvDisease);
         idleUntil(() -> grid.getAdapter().getItemCount() > 0);
         ListView nearby = (ListView) v.findViewById(R.id.listView);
@@ -97,8 +99,8 @@ public class DiscoverCityTest {
         v.findViewById(R.id.llFuJin).performClick();
         next(a, Physician_Activity.class);
         v.findViewById(R.id.rlMsg).performClick();
-        awaitToast("请先登录");
-        next(a, LoginActivity.class);
+        next(a, MyMessageActivity.class);
+        assertEquals(View.GONE, v.findViewById(R.id.tvMsgNum).getVisibility());
         idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(server.list("departments").getJSONObject(0).getString("name"),
@@ -108,7 +110,7 @@ public class DiscoverCityTest {
     @Test
     public void pickedCityIsShownOnDiscover() {
         MainActivity a = Screens.main();
-        click(a, R.id.rb_find);
+        Screens.tab(a, R.id.rb_find);
         View v = fragment(a, FindFragment.class).getView();
         v.findViewById(R.id.ll_selector_city).performClick();
         Intent toCity = shadowOf(a).getNextStartedActivityForResult().intent;

@@ -10,13 +10,17 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.yishibang.TestSupport;
 import com.raldazo.yishibang.activity.MainActivity;
+import com.renlera.base.activity.BaseActivity;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import apistub.ApiServer;
 
@@ -40,6 +44,20 @@ final class Screens {
         assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** Taps a tab of the main screen. */
+    static void tab(Activity a, int id) {
+        ((RadioButton) a.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the screen's last request for a result, checked to be for this class. */
+    static void answer(Activity a, Class<?> cls, int resultCode, Intent data) {
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), request.getComponent().getClassName());
+        shadowOf(a).receiveResult(request, resultCode, data);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The main screen, with the upgrade service pointed at the stand-in. */
@@ -67,6 +85,19 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Waits until the screen's upload token has arrived. */
+    static void awaitUploadToken(BaseActivity a) throws ReflectiveOperationException {
+        Field f = BaseActivity.class.getDeclaredField("token");
+        f.setAccessible(true);
+        TestSupport.idleUntil(() -> {
+            try {
+                return f.get(a) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** A family contact of the user on the stand-in. */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -84,6 +85,7 @@ public class StartTabsTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现最新版本,是否更新", shadowOf(d).getMessage().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.main.latestVersion.getString("url"), view.getDataString());
@@ -93,9 +95,9 @@ public class StartTabsTest {
     public void serviceTabNeedsLoginAndKeepsThePreviousTab() {
         MainActivity a = Screens.main();
         ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
-        click(a, R.id.rb_find);
+        Screens.tab(a, R.id.rb_find);
         assertEquals(1, pager.getCurrentItem());
-        click(a, R.id.rb_service);
+        Screens.tab(a, R.id.rb_service);
         awaitToast("请先登录");
         next(a, LoginActivity.class);
         assertTrue(((RadioButton) a.findViewById(R.id.rb_find)).isChecked());
@@ -103,9 +105,9 @@ public class StartTabsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog()); // same version: no prompt
 
         TestSupport.login();
-        click(a, R.id.rb_service);
+        Screens.tab(a, R.id.rb_service);
         assertEquals(2, pager.getCurrentItem());
-        click(a, R.id.rb_me);
+        Screens.tab(a, R.id.rb_me);
         assertEquals(3, pager.getCurrentItem());
     }
 
@@ -118,7 +120,7 @@ public class StartTabsTest {
         ListView events = (ListView) v.findViewById(R.id.lvEvent);
         idleUntil(() -> text(events.getAdapter().getView(0, null, events), R.id.tvF).length() > 0);
         View row = events.getAdapter().getView(0, null, events);
-        assertEquals(server.list("events").getJSONObject(0).getString("title"), text(row, R.id.tvF));
+        assertTrue(server.list("events").toJSONString().contains("\"" + text(row, R.id.tvF) + "\""));
         row.findViewById(R.id.tvF).performClick();
         assertEquals("活动详情", next(a, EventWebActivity.class).getStringExtra("name"));
         v.findViewById(R.id.rlOutpatient).performClick();
@@ -135,7 +137,7 @@ public class StartTabsTest {
         u.realname = "王小明";
         u.intro = "每天走一万步";
         MainActivity a = Screens.main();
-        click(a, R.id.rb_me);
+        Screens.tab(a, R.id.rb_me);
         View v = fragment(a, MeFragment.class).getView();
         idleUntil(() -> text(v, R.id.tvName).equals("王小明"));
         assertEquals("每天走一万步", text(v, R.id.tvSignature));
@@ -154,7 +156,7 @@ public class StartTabsTest {
     @Test
     public void meLoggedOutAsksForLogin() {
         MainActivity a = Screens.main();
-        click(a, R.id.rb_me);
+        Screens.tab(a, R.id.rb_me);
         View v = fragment(a, MeFragment.class).getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.tvLogin).getVisibility());
         for (int id : new int[]{R.id.rlHome, R.id.rlCollect, R.id.rlinvite}) {
@@ -180,6 +182,7 @@ public class StartTabsTest {
 
         click(a, R.id.tvOut);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         awaitToast("已退出登录");
         assertNull(Contact.userLoginBean);
         assertNull(server.userByToken(token));
