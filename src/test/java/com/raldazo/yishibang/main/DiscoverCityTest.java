@@ -10,11 +10,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,6 +34,7 @@ import com.raldazo.yishibang.activity.MainActivity;
 import com.raldazo.yishibang.activity.MyMessageActivity;
 import com.raldazo.yishibang.activity.Physician_Activity;
 import com.raldazo.yishibang.activity.PersonWebInfo;
+import com.raldazo.yishibang.bean.CitySelectBean;
 import com.raldazo.yishibang.fragment.FindFragment;
 import com.renlera.utils.Contact;
 
@@ -129,11 +134,11 @@ public class DiscoverCityTest {
         assertEquals(Contact.CurCity, text(v, R.id.tvCity));
     }
 
-    private static void search(CitySelectActivity city, String text) {
+    private static void search(Activity city, String text) {
         EditText et = (EditText) city.findViewById(R.id.etClearSearch);
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -142,6 +147,13 @@ public class DiscoverCityTest {
                 new Intent().putExtra("code", 202)).setup().get();
         ListView list = (ListView) city.findViewById(R.id.lvCitys);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 60);
+        View bar = city.findViewById(R.id.rflCitys);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
+        CitySelectBean first = (CitySelectBean) list.getAdapter().getItem(list.getSelectedItemPosition() < 0
+                ? list.getFirstVisiblePosition() : list.getSelectedItemPosition());
+        assertEquals("s", first.pinyin.substring(0, 1)); // the letter bar's S: the first city under S
+
         search(city, "");
         awaitToast("搜索关键字不能为空！");
         search(city, "广");
@@ -149,5 +161,15 @@ public class DiscoverCityTest {
         list.performItemClick(null, 1, 0);
         assertEquals("广州", Contact.CurCity);
         assertEquals("广州", shadowOf(city).getResultIntent().getStringExtra("city"));
+
+        // the base library's copy, started by nothing, picks the row shown too
+        com.renlera.activity.CitySelectActivity other =
+                Robolectric.buildActivity(com.renlera.activity.CitySelectActivity.class).setup().get();
+        ListView list2 = (ListView) other.findViewById(R.id.lvCitys);
+        idleUntil(() -> list2.getAdapter() != null && list2.getAdapter().getCount() > 60);
+        search(other, "sz");
+        list2.performItemClick(null, 2, 0);
+        assertEquals("苏州", Contact.CurCity);
+        assertTrue(other.isFinishing());
     }
 }
