@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
+import com.longtu.base.util.FileUtils;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.TestSupport;
 import com.raldazo.yishibang.activity.AddPerson_activity;
@@ -54,8 +56,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -80,9 +80,14 @@ public class ConsultFamilyTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, position);
+        return h.itemView;
+    }
+
     @Test
     public void serviceTabPagesMyQuestionsWithTheirAnsweredState() {
-        JSONObject m = member(user, "李华", true);
         List<JSONObject> mine = server.main.questionsOf(user);
         for (int i = 1; i <= 12; i++) {
             JSONObject q = new JSONObject(true);
@@ -100,14 +105,11 @@ public class ConsultFamilyTest {
         RecyclerView rv = (RecyclerView) v.findViewById(R.id.rv_content);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, v.findViewById(R.id.ll_kong).getVisibility());
-        RecyclerView.ViewHolder first = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(first, 0);
-        assertEquals("问题12", text(first.itemView, R.id.tv_name));
-        assertEquals("已回复", text(first.itemView, R.id.tv_state));
-        RecyclerView.ViewHolder second = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(second, 1);
-        assertEquals("未回复", text(second.itemView, R.id.tv_state));
-        first.itemView.findViewById(R.id.btn_consult).performClick();
+        View first = row(rv, 0);
+        assertEquals("问题12", text(first, R.id.tv_name));
+        assertEquals("已回复", text(first, R.id.tv_state));
+        assertEquals("未回复", text(row(rv, 1), R.id.tv_state));
+        first.findViewById(R.id.btn_consult).performClick();
         next(a, Consult_Activity.class);
         rv.scrollBy(0, 100000); // to the end: the next page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -125,13 +127,9 @@ public class ConsultFamilyTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             for (String name : new String[]{"a.jpg", "b.jpg"}) {
-                try {
-                    File f = File.createTempFile("pic", name);
-                    Files.write(f.toPath(), name.getBytes());
-                    pictures.addRow(new Object[]{f.getAbsolutePath()});
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
+                File f = new File(getContext().getCacheDir(), name);
+                FileUtils.writeFile(f.getPath(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+                pictures.addRow(new Object[]{f.getAbsolutePath()});
             }
             return pictures;
         }
