@@ -3,11 +3,15 @@ package com.renlera.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.renlera.bean.ShopCardBean;
+import com.renlera.bean.ShopProductOrderSearchBean;
 import com.renlera.bean.UserLoginBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The app's shared state (the logged-in user, the city, the order in progress) and checks. */
 public class Contact {
@@ -31,6 +35,10 @@ public class Contact {
     public static String mImg;
     public static String mName;
     public static int shopId;
+    /** The cart rows being ordered. */
+    public static List<ShopCardBean.CartsBean> cartsBeanList = new ArrayList<>();
+    /** The items of the doctor-prescribed order being confirmed. */
+    public static List<ShopProductOrderSearchBean.ProductOrdersBean.OrderItemsBean> productIdBeanList = new ArrayList<>();
 
     public static int norPosition = -1;
     public static int drugIndentId;

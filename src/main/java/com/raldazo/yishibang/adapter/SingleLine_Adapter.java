@@ -1,0 +1,45 @@
+package com.raldazo.yishibang.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.raldazo.yishibang.R;
+
+import java.util.List;
+
+/** One line of text per entry (the search history). */
+public class SingleLine_Adapter extends BaseAdapter {
+
+    private List<String> mList;
+
+    public SingleLine_Adapter(List<String> list) {
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_textrow, parent, false);
+        }
+        ((TextView) convertView).setText(mList.get(position));
+        return convertView;
+    }
+}
