@@ -203,6 +203,8 @@ public class CDrugIndentInfoActivity extends BaseActivity {
         } else if (v == mTvUserContent) {
             intent = new Intent(CDrugIndentInfoActivity.this, MyAddress_Activity.class);
             intent.putExtra("code", 102);
+            intent.putExtra("des", des);
+            intent.putExtra("id", id);
             Jump(intent);
             // This screen closes after opening the address list. A chosen address can only come
             // back through a new launch carrying the extras read in initDatas.
@@ -213,6 +215,9 @@ public class CDrugIndentInfoActivity extends BaseActivity {
             params.put("id", Contact.drugIndentId);
             params.put("addressId", mAddressId);
             params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+            if (coupon != null) {
+                params.put("productOrder.userCoupon.id", coupon.getCoupon().getId());
+            }
             post("shop/product-order/confirm", params);
         } else if (v == mTvCoupon) {
             intent = new Intent(CDrugIndentInfoActivity.this, MyCouponActivity.class);
@@ -278,7 +283,7 @@ public class CDrugIndentInfoActivity extends BaseActivity {
 
                         // The order id is taken from the reply's msg. Integer.valueOf throws
                         // NumberFormatException if msg is not an integer.
-                        intent.putExtra("url", " http://api.example/productOrder/pay.jsp?" +
+                        intent.putExtra("url", "http://api.example/productOrder/pay.jsp?" +
                                 "id=" + Integer.valueOf(userUpdateBean.getMsg()) +
                                 "&myLat=" + Contact.latitude +
                                 "&myLng=" + Contact.longitude);

@@ -282,11 +282,11 @@ public class Indent_Activity extends BaseActivity {
             mShopNumber++;
             setShopNum(mShopNumber);
         } else if (v == mBtnDelete) {
-            // The quantity never goes below 0.
-            if (mShopNumber > 0) {
+            // The quantity never goes below 1.
+            if (mShopNumber > 1) {
                 mShopNumber--;
             } else {
-                mShopNumber = 0;
+                mShopNumber = 1;
             }
             setShopNum(mShopNumber);
         } else if (v == mRlCommit) {//提交订单
@@ -364,7 +364,7 @@ public class Indent_Activity extends BaseActivity {
         msg.obj = response;
         if (requestname.equals("shop/product-order/save")) {//提交订单
 
-            msg.what = 1;
+            msg.what = 2;
         } else if (requestname.equals("shop/product-order/save")) {
             msg.what = 2;
         } else if (requestname.equals("address/mine")) {

@@ -104,13 +104,7 @@ public class MyAddress_Activity extends BaseActivity {
     public void onClick(View v) {
         if (v == mIvBack) {
             finish();
-        } else if (v == mBtInsertAddress) {
-            intent = new Intent(this, SettingAddress.class);
-            intent.putExtra("code", 2);
-            intent.putExtra("title", "新增地址");
-            Jump(intent);
-            finish();
-        } else if (v == mBtInsertNewAddress) {
+        } else if (v == mBtInsertAddress || v == mBtInsertNewAddress) {
             intent = new Intent(this, SettingAddress.class);
             if (mCode == 101) {
                 intent.putExtra("type", 101);
@@ -118,6 +112,8 @@ public class MyAddress_Activity extends BaseActivity {
                 intent.putExtra("type", 1);
             } else if (mCode == 1000) {
                 intent.putExtra("type", 1000);
+            } else if (mCode == 102) {
+                intent.putExtra("type", 102);
             }
             intent.putExtra("code", 2);
             intent.putExtra("title", "新增地址");
@@ -152,7 +148,7 @@ public class MyAddress_Activity extends BaseActivity {
                     }
                     if (mUserUpdateBean.getStatus().equals("1")) {
                         ToastUtil.showShort(MyAddress_Activity.this, mUserUpdateBean.getMsg());
-                        Jump(MyAddress_Activity.class);
+                        Jump(getIntent());
                         finish();
                     }
                     break;
@@ -162,6 +158,7 @@ public class MyAddress_Activity extends BaseActivity {
                         return;
                     }
                     if (mUserUpdateBean.getStatus().equals("1")) {
+                        getMineAddressList();
                     }
                     break;
                 case 4:

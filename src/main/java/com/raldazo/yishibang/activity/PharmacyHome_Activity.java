@@ -244,10 +244,13 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
     }
 
     /**
-     * Default listing, newest first by addTime, for page number begin.
+     * Default listing, newest first by addTime, for page number begin, with the current filters.
      */
     private void loadShopList() {
         params = new RequestParams();
+        params.put("query.departmentId", mId);
+        params.put("query.productCategoryId", mProductCategorId);
+        params.put("query.keyword", mFindString);
         params.put("query.order", "addTime");
         params.put("query.desc", true);
         params.put("query.begin", begin);
@@ -391,6 +394,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         }
         //按照价格排序
         else if (view == mLlPrice) {
+            begin = 1;
             price();
             // mType is saved so that later refresh and load-more repeat this sort.
             mType = 1;
@@ -399,6 +403,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         }
         //按照销量排序
         else if (view == mLlMonthSales) {
+            begin = 1;
             monthsales();
             mType = 2;
             mTvPaiXu.setText("按照销量排序");
@@ -464,6 +469,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         llUnlimited.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                begin = 1;
                 params = new RequestParams();
                 params.put("query.begin", begin);
                 params.put("query.departmentId", mId);
@@ -509,6 +515,8 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         tvUnlimited.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                begin = 1;
+                mId = "";
                 params = new RequestParams();
                 params.put("query.begin", begin);
                 params.put("query.productCategoryId", mProductCategorId);
@@ -526,6 +534,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                 DepartmentListBean.DepartmentsBean departmentsBean = mKeShiPopList.get(position);
                 // Stored so later sort, refresh and category queries filter by this department.
                 mId = departmentsBean.getId() + ""; // 科室类型的id
+                begin = 1;
                 params = new RequestParams();
                 params.put("query.begin", begin);
                 // These queries carry no order key.
@@ -566,6 +575,8 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         tvUnlimited.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                begin = 1;
+                mProductCategorId = "";
                 params = new RequestParams();
                 // "Unlimited" category drops productCategoryId and queries by price and department
                 // only.
@@ -594,6 +605,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
 
                 // Set before the queries below so each of them includes the new category.
                 mProductCategorId = productCategoriesBean.getId() + "";
+                begin = 1;
 
                 if (!keShi.equals("选择科室")) {
                     //已选科室：按排序方式查询
@@ -642,10 +654,12 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                     }
                 }
 
-                //按分类查询
-                params = new RequestParams();
-                params.put("query.productCategoryId", mProductCategorId);
-                post("shop/product/search", params);
+                //按分类查询 (only when no department or sort query was sent above)
+                if (keShi.equals("选择科室") && paiXu.equals("智能排序")) {
+                    params = new RequestParams();
+                    params.put("query.productCategoryId", mProductCategorId);
+                    post("shop/product/search", params);
+                }
 
                 mTvFemLei.setText(productCategoriesBean.getName());
                 mPopupWindow.dismiss();

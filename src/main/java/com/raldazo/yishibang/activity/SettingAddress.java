@@ -174,8 +174,7 @@ public class SettingAddress extends BaseActivity {
                                 ToastUtil.showShort(this,"请输入邮政编码");
                             }else{
                                 if (mCode== 1){
-                                    // Update sends only id, mobile, addr and name. Province, city,
-                                    // district and zip go out only on save.
+                                    // Province, city and district go out only when picked here.
                                     params = new RequestParams();
                                     // Requires Contact.userLoginBean to be set; a null login bean
                                     // throws here.
@@ -184,6 +183,10 @@ public class SettingAddress extends BaseActivity {
                                     params.put("address.mobile", mPhone1);
                                     params.put("address.addr", mAddress1);
                                     params.put("address.name",mName1);
+                                    params.put("address.province", mProvince);
+                                    params.put("address.city", mCity);
+                                    params.put("address.district", mArea);
+                                    params.put("address.zip", mYouZheng);
                                     post("address/update", params);
                                 }else if (mCode == 2){
                                     params = new RequestParams();
@@ -232,13 +235,13 @@ public class SettingAddress extends BaseActivity {
                     }
                     break;
                 case 2:
-                    // what 2 comes from "address/update". On success it always returns to the list
-                    // without a "code" extra.
+                    // what 2 comes from "address/update". On success it returns to the list with
+                    // the caller's pick mode as "code".
                     mUserUpdateBean = JSON.parseObject(msg.obj.toString(), UserUpdateBean.class);
                     if (mUserUpdateBean != null){
                         if (mUserUpdateBean.getStatus().equals("1")){
                             ToastUtil.showShort(SettingAddress.this, mUserUpdateBean.getMsg());
-                            Jump(MyAddress_Activity.class);
+                            Jump(new Intent(SettingAddress.this, MyAddress_Activity.class).putExtra("code", mType));
                             finish();
                         }
                     }

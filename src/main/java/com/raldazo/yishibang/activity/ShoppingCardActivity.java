@@ -331,7 +331,7 @@ public class ShoppingCardActivity extends BaseActivity implements CompoundButton
 
     /**
      * Handles one +/− step for a row. Quantity rises by one, or falls by one only while above
-     * zero, so it can reach 0 but never go negative. Totals are recomputed only when this row is
+     * one, so it never goes below 1. Totals are recomputed only when this row is
      * selected, since unselected rows add nothing. Example: a selected row at price 10 going from
      * 2 to 3 raises the total by 10.
      */
@@ -361,7 +361,7 @@ public class ShoppingCardActivity extends BaseActivity implements CompoundButton
             }
             mAdapter.notifyDataSetChanged();
         } else {
-            if (cartsBean.getQuantity() > 0) {
+            if (cartsBean.getQuantity() > 1) {
                 cartsBean.setQuantity(cartsBean.getQuantity() - 1);
                 mList.set(position, cartsBean);
                 if (mGoodBeanList.get(position).getBo()) {

@@ -89,8 +89,32 @@ public class AddressAdapter extends BaseAdapter {
         viewHolder.mTvPhone.setText(addressesBean.getMobile());
         // The checkbox id is the row position, so the previously checked box can be looked up by id
         viewHolder.mCheckBox.setId(position);
-        // The setChecked calls further down run after this listener is set. Whenever they change
-        // the box's state, they fire it with this row's bean.
+        viewHolder.mTvDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uses the same access token path as setNorAddress. The row stays in mList unless
+                // deleteAddress changes it.
+                mActivity.deleteAddress(Contact.userLoginBean.getAccessToken().getAccessToken(),addressesBean.getId());
+                notifyDataSetChanged();
+            }
+        });
+
+        // The previous bind's listener must not see the states set for this row.
+        viewHolder.mCheckBox.setOnCheckedChangeListener(null);
+        if (position == tempPosition) {
+            viewHolder.mCheckBox.setChecked(true);
+        } else {
+            viewHolder.mCheckBox.setChecked(false);
+        }
+        // This check runs after the tempPosition check, so isDefault decides the state the box
+        // ends up in.
+        if (addressesBean.isIsDefault() == true) {
+            viewHolder.mCheckBox.setChecked(true);
+        } else {
+            viewHolder.mCheckBox.setChecked(false);
+        }
+
+        // Set after the states above, so binding a row never fires it; only a tap does.
         viewHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -114,30 +138,6 @@ public class AddressAdapter extends BaseAdapter {
                 }
             }
         });
-        viewHolder.mTvDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Uses the same access token path as setNorAddress. The row stays in mList unless
-                // deleteAddress changes it.
-                mActivity.deleteAddress(Contact.userLoginBean.getAccessToken().getAccessToken(),addressesBean.getId());
-                notifyDataSetChanged();
-            }
-        });
-
-        if (position == tempPosition) {
-            viewHolder.mCheckBox.setChecked(true);
-        } else {
-            viewHolder.mCheckBox.setChecked(false);
-        }
-        // This check runs after the tempPosition check, so isDefault decides the state the box
-        // ends up in.
-        if (addressesBean.isIsDefault() == true) {
-            viewHolder.mCheckBox.setChecked(true);
-        } else {
-            viewHolder.mCheckBox.setChecked(false);
-        }
-
-        notifyDataSetChanged();
 
         viewHolder.mTvBianji.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,6 +154,7 @@ public class AddressAdapter extends BaseAdapter {
                 intent.putExtra("id", addressesBean.getId());
                 intent.putExtra("addr", addressesBean.getAddr());
                 intent.putExtra("title", "修改地址");
+                intent.putExtra("type", mCode);
                 mContext.startActivity(intent);
             }
         });
@@ -161,7 +162,7 @@ public class AddressAdapter extends BaseAdapter {
         viewHolder.mRlAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Codes 1, 101 and 1000 open Indent_Activity, and only 101 also passes its code.
+                // Codes 1, 101 and 1000 open Indent_Activity; 101 and 1000 also pass their code.
                 // 102 opens CDrugIndentInfoActivity and 2 calls postShoppingPay. Any other code
                 // makes the tap do nothing.
                 if (mCode == 1) {
@@ -196,6 +197,8 @@ public class AddressAdapter extends BaseAdapter {
                     intent.putExtra("addressId", addressesBean.getId());
                     intent.putExtra("code", 102);
                     intent.putExtra("type", 1);
+                    intent.putExtra("des", mContext.getIntent().getStringExtra("des"));
+                    intent.putExtra("id", mContext.getIntent().getStringExtra("id"));
                     mContext.startActivity(intent);
                 }else if (mCode == 1000) {
                     Intent intent = new Intent(mContext, Indent_Activity.class);
@@ -204,6 +207,7 @@ public class AddressAdapter extends BaseAdapter {
                             "-" + addressesBean.getDistrict() + "-" + addressesBean.getAddr());
                     intent.putExtra("phone", addressesBean.getMobile());
                     intent.putExtra("addressId", addressesBean.getId());
+                    intent.putExtra("code", 1000);
                     intent.putExtra("type", 1);
                     mContext.startActivity(intent);
                 }

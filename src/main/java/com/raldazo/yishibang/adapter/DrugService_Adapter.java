@@ -73,7 +73,7 @@ public class DrugService_Adapter extends RecyclerView.Adapter implements View.On
         }
         // A new ShopOrderAdapter is built on every bind. It gets this order's state, delivery
         // state and id so each item row can act on the right order.
-        viewHolder.mListView.setAdapter(new ShopOrderAdapter(mContext, dataBean.getOrderItems(), dataBean.getState(), dataBean.getDeliveryState(),dataBean.getId(),mShopOrderOkListener));
+        viewHolder.mListView.setAdapter(new ShopOrderAdapter(mContext, dataBean.getOrderItems(), dataBean.getState(), dataBean.getDeliveryState(),dataBean.getId(),mShopOrderOkListener, dataBean));
     }
 
     @Override

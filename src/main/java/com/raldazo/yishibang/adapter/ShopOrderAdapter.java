@@ -37,6 +37,7 @@ public class ShopOrderAdapter extends BaseAdapter {
     private int mDeliveryState;                      //是否配送中
     private int orderPosition;
     private ShopOrderOkListener mShopOrderOkListener;
+    private ShopProductOrderSearchBean.ProductOrdersBean mOrder;
 
 
 
@@ -44,13 +45,14 @@ public class ShopOrderAdapter extends BaseAdapter {
      * position is used as the order id in the detail and pay URLs and in the listener calls. It is
      * not a row index.
      */
-    public ShopOrderAdapter(Context context, List<ShopProductOrderSearchBean.ProductOrdersBean.OrderItemsBean> list, int orderState, int deliveryState, int position, ShopOrderOkListener yShopOrderOkListener) {
+    public ShopOrderAdapter(Context context, List<ShopProductOrderSearchBean.ProductOrdersBean.OrderItemsBean> list, int orderState, int deliveryState, int position, ShopOrderOkListener yShopOrderOkListener, ShopProductOrderSearchBean.ProductOrdersBean order) {
         mContext = context;
         mList = list;
         mOrderState = orderState;
         mDeliveryState = deliveryState;
         orderPosition = position;
         mShopOrderOkListener = yShopOrderOkListener;
+        mOrder = order;
     }
 
     @Override
@@ -150,9 +152,12 @@ public class ShopOrderAdapter extends BaseAdapter {
                         mShopOrderOkListener.shopOk(orderPosition);
                     }
                 } else if (mStateString.equals("确认订单")) {
-                    // The next screen reads the order from static Contact fields. Clearing before
-                    // addAll keeps items from a previously opened order from mixing in.
+                    // The next screen reads the order from static Contact fields, all set here from
+                    // this order. Clearing before addAll keeps items of another order out.
                     Contact.drugIndentId = orderPosition;
+                    Contact.CDrugNum = mOrder.getProductSize();
+                    Contact.CDrugPrice = mOrder.getOrigPrice();
+                    Contact.doctorName = mOrder.getDoctor() != null ? mOrder.getDoctor().getName() : null;
                     Contact.productIdBeanList.clear();
                     Contact.productIdBeanList.addAll(mList);
                     Intent intent = new Intent(mContext, CDrugIndentInfoActivity.class);
