@@ -60,6 +60,7 @@ public class CDrugInfoActivity extends WebH5Activity {
             Contact.mImg = getIntent().getStringExtra("img");
             Contact.mName = getIntent().getStringExtra("title");
             Contact.shopId = getIntent().getIntExtra("id", 0);
+            Jump(Indent_Activity.class);
         }
     }
 }
