@@ -1,0 +1,121 @@
+package com.raldazo.yishibang.shop;
+
+import static com.raldazo.yishibang.TestSupport.awaitToast;
+import static com.raldazo.yishibang.TestSupport.click;
+import static com.raldazo.yishibang.TestSupport.idleUntil;
+import static com.raldazo.yishibang.shop.ShopFixtures.count;
+import static com.raldazo.yishibang.shop.ShopFixtures.home;
+import static com.raldazo.yishibang.shop.ShopFixtures.next;
+import static com.raldazo.yishibang.shop.ShopFixtures.row;
+import static com.raldazo.yishibang.shop.ShopFixtures.start;
+import static com.raldazo.yishibang.shop.ShopFixtures.tap;
+import static com.raldazo.yishibang.shop.ShopFixtures.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldazo.yishibang.R;
+import com.raldazo.yishibang.TestSupport;
+import com.raldazo.yishibang.activity.Indent_Activity;
+import com.raldazo.yishibang.activity.PharmacyHome_Activity;
+import com.raldazo.yishibang.activity.ShoppingCardActivity;
+import com.raldazo.yishibang.activity.WebZyH5Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import apistub.ApiServer;
+
+/** The cart: selecting rows, changing quantities, deleting, and ordering the selected rows. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    private ApiServer server;
+    private ApiServer.User user;
+    private ShoppingCardActivity a;
+    private ListView lv;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        user = TestSupport.login();
+    }
+
+    private void open(int rows) {
+        a = Robolectric.buildActivity(ShoppingCardActivity.class).setup().get();
+        lv = (ListView) a.findViewById(R.id.listView);
+        idleUntil(() -> count(lv) == rows);
+    }
+
+    @Test
+    public void selectedRowsAreOrderedFromTheCart() {
+        JSONObject ibuprofen = server.shop.addToCart(user, 102, 2);
+        JSONObject smecta = server.shop.addToCart(user, 105, 1);
+        home(server, user);
+        open(2);
+        click(a, R.id.btnPay);
+        awaitToast("您还没有选择商品");
+
+        tap(row(lv, 0));
+        assertEquals("¥36.00", text(a, R.id.tvAll));
+        assertEquals("共1件", text(a, R.id.tvNum));
+        click(a, R.id.btnPay);
+        Intent i = next(a, Indent_Activity.class);
+        assertEquals(101, i.getIntExtra("code", 0));
+
+        Indent_Activity o = start(i);
+        assertEquals(1, count((ListView) o.findViewById(R.id.listView)));
+        assertEquals("¥36.00", text(o, R.id.tv_xiaoJi));
+        idleUntil(() -> o.findViewById(R.id.rlMeInfo).getVisibility() == View.VISIBLE);
+        click(o, R.id.rl_commit);
+        idleUntil(o::isFinishing);
+        next(o, WebZyH5Activity.class);
+        List<JSONObject> orders = server.shop.orders(user);
+        JSONObject order = orders.get(orders.size() - 1);
+        assertEquals(36.0, order.getDoubleValue("amount"), 0.001);
+        assertEquals(1, server.shop.cart(user).size());
+        assertEquals(smecta.getIntValue("id"), server.shop.cart(user).get(0).getIntValue("id"));
+        assertTrue(!server.shop.cart(user).contains(ibuprofen));
+    }
+
+    @Test
+    public void editQuantitiesThenDeleteARow() {
+        server.shop.addToCart(user, 102, 2);
+        JSONObject smecta = server.shop.addToCart(user, 105, 1);
+        open(2);
+        click(a, R.id.tvEdit);
+        View second = row(lv, 1);
+        tap(second.findViewById(R.id.btnAdd));
+        tap(row(lv, 0).findViewById(R.id.btnDelete));
+        tap(row(lv, 0).findViewById(R.id.btnDelete));
+        click(a, R.id.tvOK);
+        awaitToast("修改成功");
+        assertEquals(1, server.shop.cart(user).get(0).getIntValue("quantity"));
+        assertEquals(2, smecta.getIntValue("quantity"));
+
+        tap(row(lv, 1));
+        click(a, R.id.tvEdit);
+        click(a, R.id.btnDelete);
+        awaitToast("删除成功");
+        assertEquals(1, server.shop.cart(user).size());
+        next(a, ShoppingCardActivity.class);
+    }
+
+    @Test
+    public void emptyCartSendsToThePharmacy() {
+        a = Robolectric.buildActivity(ShoppingCardActivity.class).setup().get();
+        idleUntil(() -> a.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.tvEdit).getVisibility());
+        click(a, R.id.bt_insertAddress);
+        next(a, PharmacyHome_Activity.class);
+    }
+}
