@@ -1,21 +1,8 @@
 package com.raldazo.yishibang.shop;
 
-import static com.raldazo.yishibang.TestSupport.awaitToast;
-import static com.raldazo.yishibang.TestSupport.click;
-import static com.raldazo.yishibang.TestSupport.idleUntil;
-import static com.raldazo.yishibang.TestSupport.type;
-import static com.raldazo.yishibang.shop.ShopFixtures.count;
-import static com.raldazo.yishibang.shop.ShopFixtures.home;
-import static com.raldazo.yishibang.shop.ShopFixtures.office;
-import static com.raldazo.yishibang.shop.ShopFixtures.next;
-import static com.raldazo.yishibang.shop.ShopFixtures.row;
-import static com.raldazo.yishibang.shop.ShopFixtures.start;
-import static com.raldazo.yishibang.shop.ShopFixtures.tap;
-import static com.raldazo.yishibang.shop.ShopFixtures.text;
-import static com.raldazo.yishibang.shop.ShopFixtures.withText;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.raldazo.yishibang.TestSupport.*;
+import static com.raldazo.yishibang.shop.ShopFixtures.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,16 +1,9 @@
 package com.raldazo.yishibang.shop;
 
-import static com.raldazo.yishibang.TestSupport.awaitToast;
-import static com.raldazo.yishibang.TestSupport.click;
-import static com.raldazo.yishibang.TestSupport.idleUntil;
-import static com.raldazo.yishibang.shop.ShopFixtures.home;
-import static com.raldazo.yishibang.shop.ShopFixtures.next;
-import static com.raldazo.yishibang.shop.ShopFixtures.row;
-import static com.raldazo.yishibang.shop.ShopFixtures.start;
-import static com.raldazo.yishibang.shop.ShopFixtures.tap;
-import static com.raldazo.yishibang.shop.ShopFixtures.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.raldazo.yishibang.TestSupport.*;
+import static com.raldazo.yishibang.shop.ShopFixtures.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -117,7 +110,8 @@ public class DrugOrdersTest {
         assertEquals(" ¥57.00", text(c, R.id.tvShopMoney));
         assertEquals("饭后服用", text(c, R.id.tvText));
         click(c, R.id.rlCommit);
-        idleUntil(() -> rx.getIntValue("state") == 0);
+        idleUntil(() -> shadowOf(c).peekNextStartedActivity() != null);
+        assertEquals(0, rx.getIntValue("state"));
         assertTrue(next(c, WebZyH5Activity.class).getStringExtra("url")
                 .startsWith("http://api.example/productOrder/pay.jsp?id=" + rx.getIntValue("id")));
         assertEquals(home, rx.getJSONObject("address"));

@@ -1,15 +1,8 @@
 package com.raldazo.yishibang.shop;
 
-import static com.raldazo.yishibang.TestSupport.awaitToast;
-import static com.raldazo.yishibang.TestSupport.click;
-import static com.raldazo.yishibang.TestSupport.idleUntil;
-import static com.raldazo.yishibang.TestSupport.type;
-import static com.raldazo.yishibang.shop.ShopFixtures.count;
-import static com.raldazo.yishibang.shop.ShopFixtures.next;
-import static com.raldazo.yishibang.shop.ShopFixtures.row;
-import static com.raldazo.yishibang.shop.ShopFixtures.tapItem;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.raldazo.yishibang.TestSupport.*;
+import static com.raldazo.yishibang.shop.ShopFixtures.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -1,20 +1,8 @@
 package com.raldazo.yishibang.shop;
 
-import static com.raldazo.yishibang.TestSupport.awaitToast;
-import static com.raldazo.yishibang.TestSupport.click;
-import static com.raldazo.yishibang.TestSupport.idleUntil;
-import static com.raldazo.yishibang.shop.ShopFixtures.canLoadMore;
-import static com.raldazo.yishibang.shop.ShopFixtures.count;
-import static com.raldazo.yishibang.shop.ShopFixtures.loadMore;
-import static com.raldazo.yishibang.shop.ShopFixtures.next;
-import static com.raldazo.yishibang.shop.ShopFixtures.popup;
-import static com.raldazo.yishibang.shop.ShopFixtures.row;
-import static com.raldazo.yishibang.shop.ShopFixtures.tap;
-import static com.raldazo.yishibang.shop.ShopFixtures.tapItem;
-import static com.raldazo.yishibang.shop.ShopFixtures.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.raldazo.yishibang.TestSupport.*;
+import static com.raldazo.yishibang.shop.ShopFixtures.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
