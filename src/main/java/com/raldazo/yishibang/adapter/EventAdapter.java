@@ -18,7 +18,7 @@ import com.raldazo.yishibang.bean.EventListBean;
 import java.util.List;
 
 /**
- * Shows at most the first two events, as two rows that each display entry 0 in the left slot and
+ * Shows at most the first two events, as one row that displays entry 0 in the left slot and
  * entry 1 in the right slot.
  */
 public class EventAdapter extends BaseAdapter {
@@ -31,9 +31,9 @@ public class EventAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always two rows when the list is non-null, whatever its size. With an empty list both
-        // rows stay blank because of the size checks below.
-        return mEventBeanList != null ? 2 : 0;
+        // Always one row when the list is non-null, whatever its size. With an empty list the
+        // row stays blank because of the size checks below.
+        return mEventBeanList != null ? 1 : 0;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Same two-slot layout as EventAdapter, but for the third and fourth events. Entries 2 and 3 fill
- * the left and right slots of every row.
+ * the left and right slots of its one row.
  */
 public class EventAdapter2 extends BaseAdapter {
 
@@ -33,15 +33,15 @@ public class EventAdapter2 extends BaseAdapter {
     @Override
     public int getCount() {
 
-        // Always two rows for a non-null list. A list shorter than three entries leaves both slots
-        // of both rows untouched.
-        return mEventsBeanList != null ? 2 : 0;
+        // Always one row for a non-null list. A list shorter than three entries leaves both slots
+        // of the row untouched.
+        return mEventsBeanList != null ? 1 : 0;
     }
 
     @Override
     public Object getItem(int position) {
 
-        // Returns entry 0 or 1 by position, while the rows display entries 2 and 3. With a null
+        // Returns entry 0 by position, while the row displays entries 2 and 3. With a null
         // list this returns null.
         return mEventsBeanList != null ? mEventsBeanList.get(position) : null;
     }
