@@ -100,8 +100,8 @@ public class Administrative_Activity extends BaseActivity implements DiseaseRVLo
     public void setDatas() {
         mRv.setLayoutManager(mGridLayoutManager);
         mRv.addItemDecoration(new GridSpacingItemDecoration(4, 2, true));
-        mRv.addItemDecoration(new RecycleViewDivider(this, 0, 1, R.color.txt_999));
-        mRv.addItemDecoration(new RecycleViewDivider(this, 1, 1, R.color.txt_999));
+        mRv.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.txt_999)));
+        mRv.addItemDecoration(new RecycleViewDivider(this, 1, 1, getResources().getColor(R.color.txt_999)));
         mRv.setAdapter(mAdapter);
 
     }
@@ -216,15 +216,9 @@ public class Administrative_Activity extends BaseActivity implements DiseaseRVLo
     @Override
     public void onItemClick(View view, int position) {
         DepartmentListBean.DepartmentsBean mDepartmentsBean = mList.get(position);
-        // The last cell reopens this same screen instead of a department detail. position must be
-        // below mList.size().
-        if (position == mList.size() - 1) {
-            Jump(Administrative_Activity.class);
-        } else {
-            Intent intent = new Intent(this, DideaseInfo_Activity.class);
-            intent.putExtra("title", mDepartmentsBean.getName());
-            intent.putExtra("id", mDepartmentsBean.getId());
-            Jump(intent);
-        }
+        Intent intent = new Intent(this, DideaseInfo_Activity.class);
+        intent.putExtra("title", mDepartmentsBean.getName());
+        intent.putExtra("id", mDepartmentsBean.getId());
+        Jump(intent);
     }
 }

@@ -94,8 +94,8 @@ public class DideaseInfo_Activity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // The blog list is appended, never cleared. Both getBlogList and setDatas post
-                    // "blog/search", and both responses land here.
+                    // The blog list is appended, never cleared; getBlogList's "blog/search" reply
+                    // lands here.
                     NewsBean newsBean = JSON.parseObject(msg.obj.toString(), NewsBean.class);
                     if (null != newsBean && newsBean.getStatus().equals("1")) {
                         if (null != newsBean.getBlogs()) {
@@ -159,7 +159,7 @@ public class DideaseInfo_Activity extends BaseActivity {
                                     mTv.setText(mDiseaseName);
                                     mTv.setGravity(Gravity.CENTER);
                                     mTv.setTextColor(getResources().getColor(R.color.flcolor));
-                                    mTv.setTextSize(dp2px(12));
+                                    mTv.setTextSize(12);
                                     int padding = dp2px(5);
                                     mTv.setPadding(padding, padding, padding, padding);
                                     // 设置背景
@@ -306,10 +306,6 @@ public class DideaseInfo_Activity extends BaseActivity {
     @Override
     public void setDatas() {
         mAdapter = new HomeListView_Adapter(DideaseInfo_Activity.this, mMsgList);
-        // Posts "blog/search" with no query. Its result is appended to the same mMsgList as the
-        // titled search.
-        params = new RequestParams();
-        post("blog/search", params);
         mListView.setAdapter(mAdapter);
     }
 
@@ -372,8 +368,8 @@ public class DideaseInfo_Activity extends BaseActivity {
 
     //像素转换
     public int dp2px(int dp) {
-        // With density 2.0, dp2px(12) gives (int)(12 + 2.0 + 0.5) = 14.
+        // With density 2.0, dp2px(5) gives (int)(5 * 2.0 + 0.5) = 10.
         float density = getResources().getDisplayMetrics().density;
-        return (int) (dp + density + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 }
