@@ -1,10 +1,137 @@
 package apistub;
 
-/** The API stand-in's requests of one group of screens (see ApiServer). */
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Diseases, body parts, health articles and events (see ApiServer): disease/list, organ/list,
+ * blog/search, event/list, all read from the catalogue.
+ */
 public class ArticleApi {
+    private static final int PAGE = 10;
+
     private final ApiServer s;
 
     public ArticleApi(ApiServer s) {
         this.s = s;
+        s.on("disease/list", this::diseaseList);
+        s.on("organ/list", r -> reply("organs", pick(s.list("organs"), "id", "name")));
+        s.on("blog/search", this::blogSearch);
+        s.on("event/list", this::eventList);
+    }
+
+    /** All diseases; with query.organId, those of that body part, and of query.ifMale's sex. */
+    private JSONObject diseaseList(ApiServer.Request r) {
+        String organ = r.get("query.organId");
+        int organId = r.getInt("query.organId", -1);
+        if (organ != null && byId(s.list("organs"), organId) == null) {
+            return ApiServer.fail("部位不存在");
+        }
+        String ifMale = r.get("query.ifMale");
+        if (ifMale != null && !ifMale.equals("true") && !ifMale.equals("false")) {
+            return ApiServer.fail("性别有误");
+        }
+        String sex = ifMale == null ? null : ifMale.equals("true") ? "male" : "female";
+        JSONArray out = new JSONArray();
+        for (Object o : s.list("diseases")) {
+            JSONObject d = (JSONObject) o;
+            if (organ != null && !d.getJSONArray("organIds").contains(organId)) {
+                continue;
+            }
+            if (sex != null && !"all".equals(d.getString("sex")) && !sex.equals(d.getString("sex"))) {
+                continue;
+            }
+            JSONObject row = pick(d, "id", "name", "taboo", "notice");
+            JSONObject dep = new JSONObject(true);
+            dep.put("id", d.getIntValue("departmentId"));
+            JSONObject known = byId(s.list("departments"), d.getIntValue("departmentId"));
+            dep.put("name", known == null ? "" : known.getString("name"));
+            row.put("department", dep);
+            out.add(row);
+        }
+        return reply("diseases", out);
+    }
+
+    /** By query.category and/or text in title or content (query.content); newest first. */
+    private JSONObject blogSearch(ApiServer.Request r) {
+        String category = r.get("query.category", null);
+        String text = r.get("query.content", null);
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : s.list("blogs")) {
+            JSONObject b = (JSONObject) o;
+            if (category != null && !category.equals(b.getString("category"))) {
+                continue;
+            }
+            if (text != null && !b.getString("title").contains(text) && !b.getString("content").contains(text)) {
+                continue;
+            }
+            found.add(b);
+        }
+        sort(found, r);
+        JSONArray out = new JSONArray();
+        for (JSONObject b : found) {
+            out.add(pick(b, "id", "title", "content", "img", "count"));
+        }
+        return reply("blogs", out);
+    }
+
+    /** One page (query.begin, from 1) of 10 events, newest first. */
+    private JSONObject eventList(ApiServer.Request r) {
+        int begin = r.getInt("query.begin", 1);
+        if (begin < 1) {
+            return ApiServer.fail("页码有误");
+        }
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : s.list("events")) {
+            all.add((JSONObject) o);
+        }
+        sort(all, r);
+        JSONArray out = new JSONArray();
+        for (int i = (begin - 1) * PAGE; i < Math.min(all.size(), begin * PAGE); i++) {
+            out.add(pick(all.get(i), "id", "title", "img"));
+        }
+        return reply("events", out);
+    }
+
+    /** Orders by query.order (addTime unless given), descending unless query.desc is "false". */
+    private static void sort(List<JSONObject> list, ApiServer.Request r) {
+        String field = r.get("query.order", "addTime");
+        Comparator<JSONObject> by = Comparator.comparing(o -> String.valueOf(o.get(field)));
+        list.sort("false".equals(r.get("query.desc")) ? by : by.reversed());
+    }
+
+    private static JSONObject reply(String key, JSONArray list) {
+        JSONObject o = ApiServer.ok("");
+        o.put(key, list);
+        return o;
+    }
+
+    private static JSONArray pick(JSONArray list, String... keys) {
+        JSONArray out = new JSONArray();
+        for (Object o : list) {
+            out.add(pick((JSONObject) o, keys));
+        }
+        return out;
+    }
+
+    private static JSONObject pick(JSONObject from, String... keys) {
+        JSONObject o = new JSONObject(true);
+        for (String k : keys) {
+            o.put(k, from.get(k));
+        }
+        return o;
+    }
+
+    private static JSONObject byId(JSONArray list, int id) {
+        for (Object o : list) {
+            if (((JSONObject) o).getIntValue("id") == id) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 }
