@@ -46,9 +46,10 @@ public class ArticleApi {
                 continue;
             }
             JSONObject row = pick(d, "id", "name", "taboo", "notice");
+            int departmentId = d.getJSONObject("department").getIntValue("id");
             JSONObject dep = new JSONObject(true);
-            dep.put("id", d.getIntValue("departmentId"));
-            JSONObject known = byId(s.list("departments"), d.getIntValue("departmentId"));
+            dep.put("id", departmentId);
+            JSONObject known = byId(s.list("departments"), departmentId);
             dep.put("name", known == null ? "" : known.getString("name"));
             row.put("department", dep);
             out.add(row);
