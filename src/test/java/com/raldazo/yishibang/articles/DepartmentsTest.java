@@ -18,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.activity.Administrative_Activity;
@@ -96,9 +95,8 @@ public class DepartmentsTest {
 
     @Test
     public void outpatientShowsItsTitleDepartmentsAndDiseases() {
-        Intent start = new Intent().putExtra("title", "门诊服务");
         OutpatientService_Activity a = Robolectric.buildActivity(OutpatientService_Activity.class,
-                start.setClassName("com.raldazo.yishibang", OutpatientService_Activity.class.getName())).setup().get();
+                new Intent().putExtra("title", "门诊服务")).setup().get();
         assertEquals("门诊服务", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
         ViewGroup tags = gridAndTags(a, R.id.rl_disease, R.id.llBind);
         opensDepartment(a, R.id.rl_disease, 0);
