@@ -1,12 +1,12 @@
 package com.raldazo.yishibang.articles;
 
-import static com.raldazo.yishibang.TestSupport.click;
 import static com.raldazo.yishibang.TestSupport.idleUntil;
 import static com.raldazo.yishibang.TestSupport.server;
 import static com.raldazo.yishibang.articles.Screens.count;
 import static com.raldazo.yishibang.articles.Screens.rows;
 import static com.raldazo.yishibang.articles.Screens.started;
 import static com.raldazo.yishibang.articles.Screens.tag;
+import static com.raldazo.yishibang.articles.Screens.tap;
 import static com.raldazo.yishibang.articles.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,15 +55,15 @@ public class QueryTest {
         ViewGroup parts = bodyParts();
         assertEquals(Arrays.asList("头部", "颈部", "胸部", "腹部", "四肢", "皮肤", "生殖部位"), texts(parts));
 
-        click(a, R.id.rb_female);
+        tap(a, R.id.rb_female);
         tag(parts, "生殖部位").performClick();
         assertTrue(((RadioButton) a.findViewById(R.id.rb_right)).isChecked());
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
         idleUntil(() -> count(diseases) == 2);
         assertEquals(Arrays.asList("月经不调", "乳腺增生"), rows(diseases, 0));
 
-        click(a, R.id.rb_left);
-        click(a, R.id.rb_male);
+        tap(a, R.id.rb_left);
+        tap(a, R.id.rb_male);
         tag(parts, "生殖部位").performClick();
         idleUntil(() -> count(diseases) == 1);
         assertEquals(Arrays.asList("前列腺炎"), rows(diseases, 0));
@@ -78,7 +78,7 @@ public class QueryTest {
 
     @Test
     public void organListShowsFirstOrganThenTheOneTapped() {
-        click(a, R.id.rb_right);
+        tap(a, R.id.rb_right);
         ListView organs = (ListView) a.findViewById(R.id.lv_left);
         idleUntil(() -> organs.getAdapter().getCount() == 7);
         idleUntil(() -> count(diseases) == 7);

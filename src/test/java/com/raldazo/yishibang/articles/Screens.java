@@ -15,6 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +50,12 @@ final class Screens {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper();
             View row = rv.findViewHolderForAdapterPosition(i).itemView;
             out.add(((TextView) (textId == 0 ? row : row.findViewById(textId))).getText().toString());
         }
+        rv.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         return out;
     }
 
@@ -66,6 +70,12 @@ final class Screens {
             out.add(((TextView) a.getView(i, null, list).findViewById(textId)).getText().toString());
         }
         return out;
+    }
+
+    /** Taps a view that reacts without a click listener (e.g. a radio button). */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void drag(View v, float fromY, float toY) {
