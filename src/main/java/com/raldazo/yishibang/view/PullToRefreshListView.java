@@ -74,30 +74,44 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         }
     }
 
+    /** Watches every touch, so a pull that starts on a row works too; a pull is kept from the rows. */
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDownY >= 0 && !mRefreshing && getFirstVisiblePosition() == 0) {
+                    boolean wasPulling = mPull > 0;
                     setPull(Math.max(0, (int) (ev.getY() - mDownY) / 2));
+                    if (mPull > 0) {
+                        if (!wasPulling) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
+                        }
+                        return true;
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!mRefreshing && mPull >= mHeaderHeight && mListener != null) {
-                    mRefreshing = true;
-                    setPull(mHeaderHeight);
-                    mListener.onRefreshing();
-                } else if (!mRefreshing) {
-                    setPull(0);
-                }
                 mDownY = -1;
+                if (!mRefreshing && mPull > 0) {
+                    if (mPull >= mHeaderHeight && mListener != null) {
+                        mRefreshing = true;
+                        setPull(mHeaderHeight);
+                        mListener.onRefreshing();
+                    } else {
+                        setPull(0);
+                    }
+                    return true;
+                }
                 break;
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
