@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.raldazo.yishibang.R;
-import com.raldazo.yishibang.view.NoScrollListView;
+import com.longtu.base.view.ScrollListView;
 
 public class DideaseInfo2_Activity$$ViewBinder<T extends com.raldazo.yishibang.activity.DideaseInfo2_Activity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -26,7 +26,7 @@ import com.raldazo.yishibang.adapter.PersonTag_Adapter;
 import com.raldazo.yishibang.bean.DieaseInfoDoctorSearchBean;
 import com.raldazo.yishibang.bean.DieaseInfoShopProductSearchBean;
 import com.raldazo.yishibang.bean.NewsBean;
-import com.raldazo.yishibang.view.NoScrollListView;
+import com.longtu.base.view.ScrollListView;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class DideaseInfo2_Activity extends BaseActivity {
     @Bind(R.id.tvCoachNone)
     TextView mTvCoachNone;
     @Bind(R.id.listView)
-    NoScrollListView mListView;
+    ScrollListView mListView;
     @Bind(R.id.iv_msgMore)
     RelativeLayout mRlMsgMore;
     private List<NewsBean.BlogsBean> mMsgList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.raldazo.yishibang.R;
-import com.raldazo.yishibang.view.NoScrollListView;
+import com.longtu.base.view.ScrollListView;
 
 public class DideaseInfo_Activity$$ViewBinder<T extends DideaseInfo_Activity> implements ButterKnife.ViewBinder<T> {
   /**

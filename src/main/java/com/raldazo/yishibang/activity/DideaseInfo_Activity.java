@@ -30,7 +30,7 @@ import com.raldazo.yishibang.bean.DieaseInfoShopProductSearchBean;
 import com.raldazo.yishibang.bean.DiseaseSearchBean;
 import com.raldazo.yishibang.bean.NewsBean;
 import com.raldazo.yishibang.view.FlowLayout;
-import com.raldazo.yishibang.view.NoScrollListView;
+import com.longtu.base.view.ScrollListView;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DideaseInfo_Activity extends BaseActivity {
     @Bind(R.id.tvCoachNone)
     TextView mTvCoachNone;   //搜索不到
     @Bind(R.id.listView)
-    NoScrollListView mListView; //相关博客列表
+    ScrollListView mListView; //相关博客列表
     @Bind(R.id.tv_title)
     TextView mTvTitle; //传过来的疾病文字
     @Bind(R.id.ll_bing)

@@ -32,7 +32,7 @@ import com.raldazo.yishibang.bean.DepartmentListBean;
 import com.raldazo.yishibang.bean.DoctorNearbyBean;
 import com.raldazo.yishibang.bean.NotificationRemindMineBean;
 import com.raldazo.yishibang.utils.GridSpacingItemDecoration;
-import com.raldazo.yishibang.view.NoScrollListView;
+import com.longtu.base.view.ScrollListView;
 import com.raldazo.yishibang.view.RecycleViewDivider;
 import com.loopj.android.http.RequestParams;
 
@@ -59,7 +59,7 @@ public class FindFragment extends BaseFragment implements DiseaseRV_Adapter.OnIt
     @Bind(R.id.llFuJin)
     RelativeLayout mLlFuJin;
     @Bind(R.id.listView)
-    NoScrollListView mListView;
+    ScrollListView mListView;
     @Bind(R.id.tvCity)
     TextView mTvCity;
     /**
