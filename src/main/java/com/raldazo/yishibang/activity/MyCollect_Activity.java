@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.renlera.base.activity.BaseActivity;
 import com.raldazo.yishibang.R;
-import com.raldazo.yishibang.adapter.QueryVP_Adapter;
+import com.raldazo.yishibang.adapter.MainPagerAdapter;
 import com.raldazo.yishibang.fragment.CollectDrug_Fragment;
 import com.raldazo.yishibang.fragment.CollectPhysician_Fragment;
 import com.raldazo.yishibang.view.NoScrollViewPager;
@@ -53,7 +53,7 @@ public class MyCollect_Activity extends BaseActivity implements RadioGroup.OnChe
 
     @Override
     public void setDatas() {
-        mViewpager.setAdapter(new QueryVP_Adapter(getSupportFragmentManager(),mFragmentList));
+        mViewpager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(),mFragmentList));
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.renlera.base.activity.BaseActivity;
 import com.renlera.utils.Contact;
 import com.raldazo.yishibang.R;
-import com.raldazo.yishibang.adapter.QueryVP_Adapter;
+import com.raldazo.yishibang.adapter.MainPagerAdapter;
 import com.raldazo.yishibang.fragment.Left_Fragment;
 import com.raldazo.yishibang.fragment.Right_Fragment;
 import com.raldazo.yishibang.view.NoScrollViewPager;
@@ -57,7 +57,7 @@ public class Query_Activity extends BaseActivity implements RadioGroup.OnChecked
         mFragmentList.add(new Left_Fragment());
         mFragmentList.add(new Right_Fragment());
 
-        mViewpager.setAdapter(new QueryVP_Adapter(getSupportFragmentManager(), mFragmentList));
+        mViewpager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), mFragmentList));
     }
 
     @Override
