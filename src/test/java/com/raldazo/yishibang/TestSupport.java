@@ -99,6 +99,7 @@ public final class TestSupport {
         type(a, R.id.etPwd, "secret1");
         click(a, R.id.btnLogin);
         idleUntil(() -> Contact.userLoginBean != null);
+        shadowOf(a).getNextStartedActivity(); // the main screen login reopens
         return u;
     }
 }

@@ -1,5 +1,6 @@
 package com.raldazo.yishibang.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.renlera.utils.Contact;
 
 /**
  * 登录: phone and password, posted to user/login; on success the user and token are kept in
- * Contact.userLoginBean.
+ * Contact.userLoginBean and the main screen is opened afresh, showing the logged-in state.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -36,6 +37,9 @@ public class LoginActivity extends BaseActivity {
             if (bean != null && "1".equals(bean.getStatus())) {
                 Contact.userLoginBean = bean;
                 SPUtils.putBoolean(LoginActivity.this, Contact.isLogOut, false);
+                Intent main = new Intent(LoginActivity.this, MainActivity.class);
+                main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Jump(main);
                 finish();
             } else if (bean != null) {
                 ToastUtils.show(LoginActivity.this, bean.getMsg());
