@@ -187,7 +187,7 @@ public class HomePersonUpdateActivity extends BaseActivity implements AdapterVie
                 } else {
                     String sex = mTvSex.getText().toString().trim();
                     if (TextUtils.isEmpty(sex)) {
-                        ToastUtil.showShort(this, "年龄不能为空");
+                        ToastUtil.showShort(this, "性别不能为空");
                     } else {
                         // tv_sex is only ever set to one of these two labels, so one branch always
                         // runs.
@@ -222,9 +222,6 @@ public class HomePersonUpdateActivity extends BaseActivity implements AdapterVie
             params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
             params.put("id", mId);
             post("member/updateDefault", params);
-
-            Jump(HomePersonActivity.class);
-            finish();
         }
     }
 
@@ -257,6 +254,8 @@ public class HomePersonUpdateActivity extends BaseActivity implements AdapterVie
                             // Stores this member's position as the default, so reopening this
                             // screen for it hides the default row.
                             Contact.norPosition=mPosition;
+                            Jump(HomePersonActivity.class);
+                            finish();
                         }
                     }
                     break;
