@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's remote JSON API (see ApiServer), which can't be had here. */
 package apistub;
 
 import com.alibaba.fastjson.JSONArray;
