@@ -2,8 +2,8 @@ package com.raldazo.yishibang.doctors;
 
 import static com.raldazo.yishibang.TestSupport.click;
 import static com.raldazo.yishibang.TestSupport.idleUntil;
-import static com.raldazo.yishibang.doctors.DoctorOrdersTest.next;
-import static com.raldazo.yishibang.doctors.DoctorOrdersTest.text;
+import static com.raldazo.yishibang.TestSupport.next;
+import static com.raldazo.yishibang.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,7 @@
 package com.raldazo.yishibang.doctors;
 
+import static com.raldazo.yishibang.TestSupport.next;
+import static com.raldazo.yishibang.TestSupport.text;
 import static com.raldazo.yishibang.TestSupport.awaitToast;
 import static com.raldazo.yishibang.TestSupport.click;
 import static com.raldazo.yishibang.TestSupport.idleUntil;
@@ -48,17 +50,6 @@ public class DoctorOrdersTest {
     public void setUp() {
         server = TestSupport.server();
         user = TestSupport.login();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static Intent next(Activity a, Class<?> cls) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** The extras a doctor row (Physician_Adapter) gives the profile. */

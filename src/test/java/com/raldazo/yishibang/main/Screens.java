@@ -30,22 +30,6 @@ final class Screens {
     private Screens() {
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** The activity the screen started last, checked to be of this class. */
-    static Intent next(Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** Taps a tab of the main screen. */
     static void tab(Activity a, int id) {
         ((RadioButton) a.findViewById(id)).performClick();

@@ -1,5 +1,7 @@
 package com.raldazo.yishibang.shop;
 
+import static com.raldazo.yishibang.TestSupport.next;
+import static com.raldazo.yishibang.TestSupport.text;
 import static com.raldazo.yishibang.TestSupport.*;
 import static com.raldazo.yishibang.shop.ShopFixtures.*;
 import static org.junit.Assert.*;

@@ -32,22 +32,6 @@ final class ShopFixtures {
     private ShopFixtures() {
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The screen the activity started next; it must be of this class. */
-    static Intent next(Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent i) {
         try {

@@ -4,7 +4,7 @@ import static com.raldazo.yishibang.TestSupport.awaitToast;
 import static com.raldazo.yishibang.TestSupport.click;
 import static com.raldazo.yishibang.TestSupport.idleUntil;
 import static com.raldazo.yishibang.TestSupport.type;
-import static com.raldazo.yishibang.wallet.WalletTest.text;
+import static com.raldazo.yishibang.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,7 @@
 package com.raldazo.yishibang.wallet;
 
+import static com.raldazo.yishibang.TestSupport.next;
+import static com.raldazo.yishibang.TestSupport.text;
 import static com.raldazo.yishibang.TestSupport.awaitToast;
 import static com.raldazo.yishibang.TestSupport.click;
 import static com.raldazo.yishibang.TestSupport.idleUntil;
@@ -47,17 +49,6 @@ public class WalletTest {
         server = TestSupport.server();
         user = TestSupport.login();
         user.balance = 100;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static Intent next(Activity a, Class<?> cls) {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     private void bind(String json) {
