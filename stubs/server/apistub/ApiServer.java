@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -352,6 +353,42 @@ public class ApiServer {
             }
         }
         return ok("修改成功");
+    }
+
+    // ---- shared by the request groups ----
+
+    /** The user's list in a per-user map, created empty on first use. */
+    public static <T> List<T> list(Map<Integer, List<T>> m, User u) {
+        return m.computeIfAbsent(u.id, k -> new ArrayList<>());
+    }
+
+    /** An ok reply holding one list under its key. */
+    public static JSONObject withList(String key, List<?> items) {
+        JSONObject o = ok("");
+        o.put(key, items);
+        return o;
+    }
+
+    /** A copy, highest id (newest) first. */
+    public static List<JSONObject> newestFirst(List<JSONObject> items) {
+        List<JSONObject> l;
+        synchronized (items) {
+            l = new ArrayList<>(items);
+        }
+        l.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("id")).reversed());
+        return l;
+    }
+
+    /** One 1-based page of 10 ("query.begin", default 1), with the total count. */
+    public static JSONObject page(Request r, String key, List<?> all) {
+        int begin = r.getInt("query.begin", 1);
+        if (begin < 1) {
+            return fail("页码错误");
+        }
+        int from = Math.min((begin - 1) * 10, all.size());
+        JSONObject o = withList(key, new ArrayList<>(all.subList(from, Math.min(from + 10, all.size()))));
+        o.put("total", all.size());
+        return o;
     }
 
     // ---- HTTP ----

@@ -1,6 +1,11 @@
 /* Part of the stand-in for the app's remote JSON API (see ApiServer), which can't be had here. */
 package apistub;
 
+import static apistub.ApiServer.list;
+import static apistub.ApiServer.newestFirst;
+import static apistub.ApiServer.page;
+import static apistub.ApiServer.withList;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -19,7 +24,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * coupon of each catalogue coupon kind.
  */
 public class DoctorApi {
-    private static final int PAGE = 10;
 
     private final ApiServer s;
     /** Per user id: the doctor-service orders, newest last. */
@@ -44,37 +48,6 @@ public class DoctorApi {
         s.onUser("favorite/mine", this::favorites);
         s.onUser("doctor/myPartner", this::myPartner);
         s.onUser("shop/user-coupon/mine", this::myCoupons);
-    }
-
-    private static <T> List<T> list(Map<Integer, List<T>> m, ApiServer.User u) {
-        return m.computeIfAbsent(u.id, k -> new ArrayList<>());
-    }
-
-    private static JSONObject withList(String key, List<?> items) {
-        JSONObject o = ApiServer.ok("");
-        o.put(key, items);
-        return o;
-    }
-
-    private static List<JSONObject> newestFirst(List<JSONObject> items) {
-        List<JSONObject> l;
-        synchronized (items) {
-            l = new ArrayList<>(items);
-        }
-        l.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("id")).reversed());
-        return l;
-    }
-
-    /** One 1-based page of 10 ("query.begin", default 1). */
-    private static JSONObject page(ApiServer.Request r, String key, List<?> all) {
-        int begin = r.getInt("query.begin", 1);
-        if (begin < 1) {
-            return ApiServer.fail("页码错误");
-        }
-        int from = Math.min((begin - 1) * PAGE, all.size());
-        JSONObject o = withList(key, new ArrayList<>(all.subList(from, Math.min(from + PAGE, all.size()))));
-        o.put("total", all.size());
-        return o;
     }
 
     // ---- doctors ----

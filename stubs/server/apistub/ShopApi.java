@@ -1,6 +1,11 @@
 /* Part of the stand-in for the app's remote JSON API (see ApiServer), which can't be had here. */
 package apistub;
 
+import static apistub.ApiServer.list;
+import static apistub.ApiServer.newestFirst;
+import static apistub.ApiServer.page;
+import static apistub.ApiServer.withList;
+
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -17,7 +22,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * Order states: 0 待付款, 2 paid (deliveryState 2: 配送中), 1 已完成, -1 已取消, -9 待确认.
  */
 public class ShopApi {
-    private static final int PAGE = 10;
 
     private final ApiServer s;
     /** Per user id: cart rows {id, price, quantity, product}. */
@@ -45,32 +49,6 @@ public class ShopApi {
         s.on("shop/product-order/cancelOrder", this::orderCancel);
         s.on("shop/product-order/receive", this::orderReceive);
         s.onUser("shop/product-order/confirm", this::orderConfirm);
-    }
-
-    private static <T> List<T> list(Map<Integer, List<T>> m, ApiServer.User u) {
-        return m.computeIfAbsent(u.id, k -> new ArrayList<>());
-    }
-
-    private static JSONObject withList(String key, List<?> items) {
-        JSONObject o = ApiServer.ok("");
-        o.put(key, items);
-        return o;
-    }
-
-    private static List<JSONObject> newestFirst(List<JSONObject> items) {
-        List<JSONObject> l = new ArrayList<>(items);
-        l.sort(Comparator.comparingInt((JSONObject o) -> o.getIntValue("id")).reversed());
-        return l;
-    }
-
-    /** One 1-based page of 10 ("query.begin", default 1). */
-    private static JSONObject page(ApiServer.Request r, String key, List<?> all) {
-        int begin = r.getInt("query.begin", 1);
-        if (begin < 1) {
-            return ApiServer.fail("页码错误");
-        }
-        int from = Math.min((begin - 1) * PAGE, all.size());
-        return withList(key, new ArrayList<>(all.subList(from, Math.min(from + PAGE, all.size()))));
     }
 
     // ---- catalogue ----
