@@ -92,7 +92,7 @@ public class ApiServer {
         public String intro = "";
         public String weixin = "";
         public String male = "";
-        public String marital = "";
+        public String marital;
         public String birthday = "";
         public String height = "";
         public String weight = "";
@@ -212,16 +212,6 @@ public class ApiServer {
         return null;
     }
 
-    public User userById(int id) {
-        synchronized (this) {
-            for (User u : users) {
-                if (u.id == id) {
-                    return u;
-                }
-            }
-        }
-        return null;
-    }
 
     public String issueToken(User u) {
         String t = UUID.randomUUID().toString().replace("-", "");
@@ -242,17 +232,20 @@ public class ApiServer {
         return codes.get(mobile + "|" + type);
     }
 
-    /** True when the code was sent for this type, to this mobile or, with no mobile, to any. */
+    /**
+     * True when the code was sent for this type, to this mobile or, with no mobile, to any; a code
+     * that matches is used up.
+     */
     public boolean checkCode(String mobile, String type, String code) {
         if (code == null || code.isEmpty()) {
             return false;
         }
         if (mobile != null && !mobile.isEmpty()) {
-            return code.equals(codes.get(mobile + "|" + type));
+            return codes.remove(mobile + "|" + type, code);
         }
         for (Map.Entry<String, String> e : codes.entrySet()) {
             if (e.getKey().endsWith("|" + type) && e.getValue().equals(code)) {
-                return true;
+                return codes.remove(e.getKey(), code);
             }
         }
         return false;
@@ -319,7 +312,6 @@ public class ApiServer {
         JSONObject v = new JSONObject(true);
         v.put("id", u.id);
         v.put("username", u.username);
-        v.put("mobile", u.mobile);
         v.put("nickname", u.nickname);
         v.put("realname", u.realname);
         v.put("photo", u.photo);
@@ -329,7 +321,6 @@ public class ApiServer {
         v.put("birthday", u.birthday);
         v.put("height", u.height);
         v.put("weight", u.weight);
-        v.put("weixin", u.weixin);
         o.put("userresponse", v);
         return o;
     }

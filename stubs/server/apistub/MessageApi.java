@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.ToIntFunction;
 
 /**
  * The API stand-in's requests of the message screens (see ApiServer): each user's notifications
@@ -24,8 +23,6 @@ public class MessageApi {
     private final Map<Integer, List<JSONObject>> notifications = new ConcurrentHashMap<>();
     /** Notifications added since the user last reset the counter. */
     private final Map<Integer, Integer> unread = new ConcurrentHashMap<>();
-    /** How many items a user's cart holds; the shop's requests may point it at their cart. */
-    public ToIntFunction<ApiServer.User> cartCount = u -> 0;
 
     public MessageApi(ApiServer s) {
         this.s = s;
@@ -79,7 +76,7 @@ public class MessageApi {
 
     private JSONObject remind(ApiServer.Request r, ApiServer.User u) {
         JSONObject counts = new JSONObject(true);
-        counts.put("cartCount", cartCount.applyAsInt(u));
+        counts.put("cartCount", s.shop.cart(u).size());
         counts.put("notificationCount", unreadCount(u));
         JSONObject o = ApiServer.ok("");
         o.put("notificationremind", counts);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.longtu.base.util.ToastUtils;
 import com.renlera.base.activity.BaseActivity;
 import com.renlera.lib.R;
 
@@ -45,9 +44,6 @@ public class SelectActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void setDatas() {
         lvSelect.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, selects));
-        if (selects.isEmpty()) {
-            ToastUtils.show(this, "暂无数据");
-        }
     }
 
     @Override
@@ -69,7 +65,6 @@ public class SelectActivity extends BaseActivity implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         intent = new Intent();
         intent.putExtra("position", position);
-        intent.putExtra("content", selects.get(position));
         setResult(code, intent);
         finish();
     }

@@ -14,15 +14,7 @@ public class SPUtils {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static int getInt(Context context, String key, int def) {
-        return prefs(context).getInt(key, def);
-    }
-
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static boolean getBoolean(Context context, String key, boolean def) {
-        return prefs(context).getBoolean(key, def);
     }
 }

@@ -146,22 +146,22 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public void post(String requestname, RequestParams p) {
         show();
-        send(BASE_URL, requestname, p, true);
+        send(BASE_URL, requestname, p, true, false);
     }
 
     public void pullpost(String requestname, RequestParams p) {
-        send(BASE_URL, requestname, p, false);
+        send(BASE_URL, requestname, p, false, false);
     }
 
     /**
      * Posts to another service's root; the system property "yishibang.otherBaseUrl" points it
-     * elsewhere.
+     * elsewhere. A failure there is not shown.
      */
     public void otherPost(String baseUrl, String requestname, RequestParams p) {
-        send(System.getProperty("yishibang.otherBaseUrl", baseUrl), requestname, p, false);
+        send(System.getProperty("yishibang.otherBaseUrl", baseUrl), requestname, p, false, true);
     }
 
-    private void send(String baseUrl, final String requestname, RequestParams p, final boolean dialog) {
+    private void send(String baseUrl, final String requestname, RequestParams p, final boolean dialog, final boolean quiet) {
         client.post(this, baseUrl + requestname, p == null ? new RequestParams() : p, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 if ("qiniu/uptoken".equals(requestname)) {
                     try {
                         JSONObject o = JSON.parseObject(responseString);
-                        token = o.containsKey("uptoken") ? o.getString("uptoken") : o.getString("token");
+                        token = o.getString("uptoken");
                     } catch (RuntimeException e) {
                         token = null;
                     }
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 disMiss();
-                if (!isFinishing()) {
+                if (!quiet && !isFinishing()) {
                     ToastUtil.showShort(BaseActivity.this, "网络连接失败");
                 }
             }

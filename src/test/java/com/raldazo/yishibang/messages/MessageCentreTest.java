@@ -1,5 +1,6 @@
 package com.raldazo.yishibang.messages;
 
+import static com.raldazo.yishibang.TestSupport.text;
 import static com.raldazo.yishibang.TestSupport.click;
 import static com.raldazo.yishibang.TestSupport.idleUntil;
 import static com.raldazo.yishibang.TestSupport.server;
@@ -30,10 +31,6 @@ public class MessageCentreTest {
         return Robolectric.buildActivity(MyMessageActivity.class).setup().get();
     }
 
-    private static String text(MyMessageActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void badgeAndLatestMessageThenTapResetsAndOpensList() {
         ApiServer.User u = TestSupport.login();
@@ -48,17 +45,8 @@ public class MessageCentreTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SystemAndOrderMessageActivity.class.getName(), next.getComponent().getClassName());
         idleUntil(() -> server().messages.unreadCount(u) == 0);
-    }
 
-    @Test
-    public void noBadgeWithoutUnreadAndAfterReset() {
-        ApiServer.User u = TestSupport.login();
-        server().messages.notify(u, "系统消息", "欢迎", "欢迎使用");
-        MyMessageActivity first = open();
-        idleUntil(() -> text(first, R.id.tvMsgNum).equals("1"));
-        click(first, R.id.rlContent);
-        idleUntil(() -> server().messages.unreadCount(u) == 0);
-
+        // after the reset, the centre shows no badge
         MyMessageActivity again = open();
         idleUntil(() -> text(again, R.id.tvMsg).equals("欢迎使用"));
         assertEquals(View.GONE, again.findViewById(R.id.tvMsgNum).getVisibility());

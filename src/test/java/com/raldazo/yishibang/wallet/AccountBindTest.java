@@ -175,8 +175,5 @@ public class AccountBindTest {
                 "手机号格式错误", R.id.etPhone, "13912345678",
                 "请输入验证码", R.id.etCode, "");
 
-        Robolectric.buildActivity(SelectActivity.class,
-                new Intent().putStringArrayListExtra("selects", new ArrayList<String>())).setup().get();
-        awaitToast("暂无数据");
     }
 }
