@@ -181,6 +181,7 @@ public class Administrative_Activity extends BaseActivity implements DiseaseRVLo
                                         intent.putExtra("title", mDiseasesName);
                                         intent.putExtra("content", mDiseasesBean.getTaboo());
                                         intent.putExtra("id", mDiseasesBean.getId());
+                                        intent.putExtra("departmentId", mDiseasesBean.getDepartment().getId());
                                         Jump(intent);
                                     }
                                 });

@@ -74,6 +74,7 @@ public class DideaseInfo2_Activity extends BaseActivity {
     TextView tvBind;
     private String mTitle;
     private int mId;
+    private int mDepartmentId;
     @Bind(R.id.tvName)
     TextView mTvName;
     private List<DieaseInfoDoctorSearchBean.DoctorsBean> mPersonList;
@@ -92,9 +93,9 @@ public class DideaseInfo2_Activity extends BaseActivity {
     public void initViews() {
         ButterKnife.bind(this);
         mTitle = getIntent().getStringExtra("title");
-        // A missing "id" extra gives 0, and that 0 is then sent as the department id in both
-        // searches.
+        // "id" is the disease (病症百科), "departmentId" its department (the searches).
         mId = getIntent().getIntExtra("id",0);
+        mDepartmentId = getIntent().getIntExtra("departmentId",0);
         mContent = getIntent().getStringExtra("content");
         mCode = getIntent().getIntExtra("code", 0);
         // The title is rendered as HTML here, but it is set as plain text on mTvTitle.
@@ -119,14 +120,14 @@ public class DideaseInfo2_Activity extends BaseActivity {
         params = new RequestParams();
         // params is a shared field. Each request builds a fresh instance before post so parameters
         // from another request are not carried over.
-        params.put("query.departmentId", mId);
+        params.put("query.departmentId", mDepartmentId);
         post("shop/product/search", params);
     }
 
     private void getDoctorList() {
 //        医师列表
         params = new RequestParams();
-        params.put("query.departmentId", mId);
+        params.put("query.departmentId", mDepartmentId);
         params.put("query.state", 1);
         post("doctor/search", params);
     }
@@ -170,14 +171,14 @@ public class DideaseInfo2_Activity extends BaseActivity {
 //            相关药品
             intent = new Intent(this,PharmacyHome_Activity.class);
             intent.putExtra("title",mTitle);
-            intent.putExtra("id",mId);
+            intent.putExtra("id",mDepartmentId);
             Jump(intent);
         }else if (v == mIvPhysicianInfoMore){
 //            名医
 
             intent = new Intent(this,Physician_Activity.class);
             intent.putExtra("title",mTitle);
-            intent.putExtra("id",mId);
+            intent.putExtra("id",mDepartmentId);
 
             Jump(intent);
         }else if (v == mRlMsgMore){

@@ -135,6 +135,15 @@ public class DideaseInfo_Activity extends BaseActivity {
                                                                                   intent = new Intent(DideaseInfo_Activity.this, PersonWebInfo.class);
 
                                                                                   intent.putExtra("url", "http://api.medapp.example/doctor/view.jsp?id=" + mPersonList.get(position).getId());
+                                                                              DieaseInfoDoctorSearchBean.DoctorsBean doctor = mPersonList.get(position);
+                                                                              intent.putExtra("id", doctor.getId());
+                                                                              intent.putExtra("title", doctor.getName());
+                                                                              intent.putExtra("img", doctor.getUser().getPhoto());
+                                                                              intent.putExtra("jobTitle", doctor.getJobTitle());
+                                                                              intent.putExtra("orderSize", doctor.getOrderSize());
+                                                                              intent.putExtra("descriptionName", doctor.getDepartment().getName());
+                                                                              intent.putExtra("description", doctor.getAdept());
+                                                                              intent.putExtra("hospital", doctor.getHospital().name);
                                                                                   Jump(intent);
                                                                               }
                                                                           }
@@ -176,6 +185,7 @@ public class DideaseInfo_Activity extends BaseActivity {
                                             intent.putExtra("title", diseasesBean.getName());
                                             intent.putExtra("content", diseasesBean.getTaboo());
                                             intent.putExtra("id", diseasesBean.getId());
+                                            intent.putExtra("departmentId", mId);
                                             Jump(intent);
                                         }
                                     });

@@ -199,6 +199,7 @@ public class OutpatientService_Activity extends  BaseActivity implements Disease
                                         intent.putExtra("title",mDiseasesName);
                                         intent.putExtra("content",mDiseasesBean.getTaboo());
                                         intent.putExtra("id",mDiseasesBean.getId());
+                                        intent.putExtra("departmentId",mDiseasesBean.getDepartment().getId());
                                         Jump(intent);
                                     }
                                 });

@@ -29,6 +29,7 @@ public class HomeDieaseListBean {
         private int id;
         private String name;
         private String taboo;
+        private OrganTwoBean.DepartmentBean department;
 
         public int getId() {
             return id;
@@ -52,6 +53,14 @@ public class HomeDieaseListBean {
 
         public void setTaboo(String taboo) {
             this.taboo = taboo;
+        }
+
+        public OrganTwoBean.DepartmentBean getDepartment() {
+            return department;
+        }
+
+        public void setDepartment(OrganTwoBean.DepartmentBean department) {
+            this.department = department;
         }
     }
 }

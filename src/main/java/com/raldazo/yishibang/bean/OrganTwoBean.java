@@ -26,9 +26,18 @@ public class OrganTwoBean {
 
     public static class DiseasesBean {
 
+        private int id;
         private String name;
         private String notice;
         private DepartmentBean department;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;

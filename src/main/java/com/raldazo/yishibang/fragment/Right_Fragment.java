@@ -176,8 +176,8 @@ public class Right_Fragment extends BaseFragment implements Query_Activity.Organ
 				Intent intent=new Intent(getContext(),DideaseInfo2_Activity.class);
 				intent.putExtra("code",123456);
 				intent.putExtra("title",mRightList.get(position).getName());
-				// Sends the disease's department id, not the disease id.
-				intent.putExtra("id",mRightList.get(position).getDepartment().getId());
+				intent.putExtra("id",mRightList.get(position).getId());
+				intent.putExtra("departmentId",mRightList.get(position).getDepartment().getId());
 				intent.putExtra("content",mRightList.get(position).getNotice());
 				Jump(intent);
 			}

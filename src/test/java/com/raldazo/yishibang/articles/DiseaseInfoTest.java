@@ -6,6 +6,7 @@ import static com.raldazo.yishibang.TestSupport.server;
 import static com.raldazo.yishibang.articles.Screens.count;
 import static com.raldazo.yishibang.articles.Screens.rows;
 import static com.raldazo.yishibang.articles.Screens.started;
+import static com.raldazo.yishibang.articles.Screens.tag;
 import static com.raldazo.yishibang.articles.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.yishibang.R;
+import com.raldazo.yishibang.activity.Administrative_Activity;
 import com.raldazo.yishibang.activity.CDrugInfoActivity;
 import com.raldazo.yishibang.activity.DideaseInfo2_Activity;
 import com.raldazo.yishibang.activity.DideaseInfo_Activity;
@@ -104,8 +106,12 @@ public class DiseaseInfoTest {
         assertEquals(Arrays.asList("春季养生，从内科体检开始", "流感和普通感冒的区别"), rows(blogs, R.id.tv_title));
 
         ((RecyclerView) a.findViewById(R.id.gd_person)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("http://api.medapp.example/doctor/view.jsp?id=" + of("doctors", 1).get(0).getIntValue("id"),
-                started(a, PersonWebInfo.class).getStringExtra("url"));
+        JSONObject doctor = of("doctors", 1).get(0);
+        Intent profile = started(a, PersonWebInfo.class);
+        assertEquals("http://api.medapp.example/doctor/view.jsp?id=" + doctor.getIntValue("id"), profile.getStringExtra("url"));
+        assertEquals(doctor.getIntValue("id"), profile.getIntExtra("id", 0));
+        assertEquals(doctor.getString("name"), profile.getStringExtra("title"));
+        assertEquals(doctor.getString("jobTitle"), profile.getStringExtra("jobTitle"));
         tapDrug(a, 1, "处方药", DrugInfo_Activity.class);
         Intent otc = tapDrug(a, 1, "非处方药", CDrugInfoActivity.class);
         assertTrue(otc.hasExtra("money") && otc.hasExtra("title") && otc.hasExtra("img"));
@@ -129,12 +135,15 @@ public class DiseaseInfoTest {
     }
 
     @Test
-    public void diseasePageShowsDoctorsDrugsArticlesAndItsEncyclopedia() {
-        DideaseInfo2_Activity a = Robolectric.buildActivity(DideaseInfo2_Activity.class, new Intent()
-                .putExtra("code", 123456).putExtra("title", "前列腺炎").putExtra("id", 2).putExtra("content", "尿频尿急时及时就医"))
-                .setup().get();
+    public void diseasePageFromATagSearchesItsDepartmentAndShowsItsEncyclopedia() {
+        Administrative_Activity from = Robolectric.buildActivity(Administrative_Activity.class).setup().get();
+        ViewGroup holder = (ViewGroup) from.findViewById(R.id.fl_bing);
+        idleUntil(() -> holder.getChildCount() == 1);
+        tag((ViewGroup) holder.getChildAt(0), "前列腺炎").performClick(); // disease 10, department 2
+        DideaseInfo2_Activity a = Robolectric.buildActivity(DideaseInfo2_Activity.class,
+                started(from, DideaseInfo2_Activity.class)).setup().get();
         assertEquals("前列腺炎", ((TextView) a.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("尿频尿急时及时就医", ((TextView) a.findViewById(R.id.tv_bing)).getText().toString());
+        assertEquals("忌久坐、忌酒", ((TextView) a.findViewById(R.id.tv_bing)).getText().toString());
         strips(a, 2);
         ListView blogs = (ListView) a.findViewById(R.id.listView);
         idleUntil(() -> blogs.getAdapter().getCount() == server().list("blogs").size());
@@ -142,7 +151,7 @@ public class DiseaseInfoTest {
         click(a, R.id.iv_diseaseInfoMore);
         Intent wiki = started(a, WebH5Activity.class);
         assertEquals("病症百科", wiki.getStringExtra("title"));
-        assertEquals("http://api.app.example/disease/view.jsp?id=2", wiki.getStringExtra("url"));
+        assertEquals("http://api.app.example/disease/view.jsp?id=10", wiki.getStringExtra("url"));
         click(a, R.id.iv_drugInfoMore);
         assertEquals(2, started(a, PharmacyHome_Activity.class).getIntExtra("id", 0));
         click(a, R.id.iv_physicianInfoMore);

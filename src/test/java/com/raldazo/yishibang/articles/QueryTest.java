@@ -72,7 +72,8 @@ public class QueryTest {
         Intent page = started(a, DideaseInfo2_Activity.class);
         assertEquals("前列腺炎", page.getStringExtra("title"));
         assertEquals("尿频尿急时及时就医", page.getStringExtra("content"));
-        assertEquals(2, page.getIntExtra("id", 0));
+        assertEquals(10, page.getIntExtra("id", 0));
+        assertEquals(2, page.getIntExtra("departmentId", 0));
         assertEquals(123456, page.getIntExtra("code", 0));
     }
 

@@ -117,7 +117,7 @@ public class DoctorListsTest {
 
         click(a, R.id.iv_keshi);
         ListView departments = (ListView) popup().findViewById(R.id.window_list);
-        idleUntil(() -> departments.getAdapter().getCount() == 6);
+        idleUntil(() -> departments.getAdapter().getCount() == 12);
         departments.performItemClick(null, 1, 1); // 外科: 李华 and 黄磊, from page 1 again
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("外科", text(a, R.id.tv));
