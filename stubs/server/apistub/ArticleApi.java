@@ -13,14 +13,12 @@ import java.util.List;
  * blog/search, event/list, all read from the catalogue.
  */
 public class ArticleApi {
-    private static final int PAGE = 10;
-
     private final ApiServer s;
 
     public ArticleApi(ApiServer s) {
         this.s = s;
         s.on("disease/list", this::diseaseList);
-        s.on("organ/list", r -> reply("organs", pick(s.list("organs"), "id", "name")));
+        s.on("organ/list", r -> ApiServer.withList("organs", pick(s.list("organs"), "id", "name")));
         s.on("blog/search", this::blogSearch);
         s.on("event/list", this::eventList);
     }
@@ -55,7 +53,7 @@ public class ArticleApi {
             row.put("department", dep);
             out.add(row);
         }
-        return reply("diseases", out);
+        return ApiServer.withList("diseases", out);
     }
 
     /** By query.category and/or text in title or content (query.content); newest first. */
@@ -78,25 +76,17 @@ public class ArticleApi {
         for (JSONObject b : found) {
             out.add(pick(b, "id", "title", "content", "img", "count"));
         }
-        return reply("blogs", out);
+        return ApiServer.withList("blogs", out);
     }
 
     /** One page (query.begin, from 1) of 10 events, newest first. */
     private JSONObject eventList(ApiServer.Request r) {
-        int begin = r.getInt("query.begin", 1);
-        if (begin < 1) {
-            return ApiServer.fail("页码有误");
-        }
         List<JSONObject> all = new ArrayList<>();
         for (Object o : s.list("events")) {
             all.add((JSONObject) o);
         }
         sort(all, r);
-        JSONArray out = new JSONArray();
-        for (int i = (begin - 1) * PAGE; i < Math.min(all.size(), begin * PAGE); i++) {
-            out.add(pick(all.get(i), "id", "title", "img"));
-        }
-        return reply("events", out);
+        return ApiServer.page(r, "events", all);
     }
 
     /** Orders by query.order (addTime unless given), descending unless query.desc is "false". */
@@ -104,12 +94,6 @@ public class ArticleApi {
         String field = r.get("query.order", "addTime");
         Comparator<JSONObject> by = Comparator.comparing(o -> String.valueOf(o.get(field)));
         list.sort("false".equals(r.get("query.desc")) ? by : by.reversed());
-    }
-
-    private static JSONObject reply(String key, JSONArray list) {
-        JSONObject o = ApiServer.ok("");
-        o.put(key, list);
-        return o;
     }
 
     private static JSONArray pick(JSONArray list, String... keys) {

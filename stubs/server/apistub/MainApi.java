@@ -115,11 +115,7 @@ public class MainApi {
         synchronized (this) {
             all = new ArrayList<>(questionsOf(u));
         }
-        int begin = Math.max(1, r.getInt("query.begin", 1));
-        int from = Math.min(all.size(), (begin - 1) * 10);
-        JSONObject reply = ApiServer.ok("");
-        reply.put("questions", all.subList(from, Math.min(all.size(), from + 10)));
-        return reply;
+        return ApiServer.page(r, "questions", all);
     }
 
     private synchronized JSONObject questionSave(ApiServer.Request r, ApiServer.User u) {

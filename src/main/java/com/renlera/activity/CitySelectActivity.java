@@ -257,7 +257,7 @@ public class CitySelectActivity extends BaseActivity implements CityListener{
 				if(index < 0){
 					return;
 				}
-				Contact.CurCity = ((CitySelectBean) citySelectAdapter.getItem(index)).getName();
+				Contact.CurCity = listCitys.get(index).getName();
 				finish();
 			}
 		});

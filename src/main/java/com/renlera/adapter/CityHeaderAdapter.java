@@ -63,6 +63,13 @@ public class CityHeaderAdapter extends BaseAdapter{
 			CityHotAdapter cityHotAdapter = new CityHotAdapter(listCitys.get(position).listHots, listener);
 			cityHeader_item.gvCitys.setAdapter(cityHotAdapter);
 		}
+		cityHeader_item.gvCitys.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+			}
+		});
 		return convertView;
 	}
 

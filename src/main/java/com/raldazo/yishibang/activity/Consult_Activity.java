@@ -196,8 +196,8 @@ AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClic
 
     @Override
     public void initDatas() {
-        // The token is sent only when logged in. The reply reaches mHandler case 1, which may
-        // replace the label set below with the default member.
+        // The token is sent only when logged in. The reply reaches mHandler case 1, which shows
+        // the default member when the extras below name none.
         params = new RequestParams();
         if (Contact.userLoginBean != null) {
             params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
@@ -318,9 +318,8 @@ AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClic
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Parses the user's members. The one flagged default becomes the selection,
-                    // and if several are flagged the last one wins. An empty or missing list
-                    // leaves mList untouched.
+                    // Parses the user's members. The one flagged default becomes the selection
+                    // when none is chosen yet. An empty or missing list leaves mList untouched.
                     MemberMineBean memberMineBean = JSON.parseObject(msg.obj.toString(), MemberMineBean.class);
                     if (memberMineBean != null && memberMineBean.getStatus().equals("1")) {
                         if (memberMineBean.getMembers() != null) {
@@ -329,7 +328,7 @@ AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClic
                                 mList.addAll(memberMineBean.getMembers());
                                 for (int i = 0; i < mList.size(); i++) {
                                     MemberMineBean.MembersBean temp = mList.get(i);
-                                    if (temp.isIsDefault()) {
+                                    if (temp.isIsDefault() && mName == null) {
                                         String sex = "";
                                         if (temp.isMale()) {
                                             sex = "男";

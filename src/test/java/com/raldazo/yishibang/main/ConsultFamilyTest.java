@@ -197,6 +197,39 @@ public class ConsultFamilyTest {
     }
 
     @Test
+    public void askForAContactAddedFromTheChooser() {
+        member(user, "李华", true);
+        Consult_Activity a = Robolectric.buildActivity(Consult_Activity.class).setup().get();
+        click(a, R.id.ll_selector_person);
+        popupClick(R.id.tv_add);
+        Intent add = next(a, AddPerson_activity.class);
+        assertEquals(2, add.getIntExtra("code", 0));
+        AddPerson_activity form = Robolectric.buildActivity(AddPerson_activity.class, add).setup().get();
+        click(form, R.id.rl_name);
+        Screens.answer(form, EditTextName_Activity.class, 100, new Intent().putExtra("name", "张伟"));
+        click(form, R.id.rl_age);
+        ListView ages = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_age);
+        ages.performItemClick(null, 42, 42);
+        click(form, R.id.rl_sex);
+        popupClick(R.id.tv_woman);
+        click(form, R.id.rl_phone);
+        Screens.answer(form, EditTextName_Activity.class, 101, new Intent().putExtra("phone", "13912345678"));
+        click(form, R.id.tv_save);
+        idleUntil(() -> form.isFinishing());
+        Consult_Activity b = Robolectric.buildActivity(Consult_Activity.class, next(form, Consult_Activity.class)).setup().get();
+        click(b, R.id.ll_selector_person); // the contacts have arrived once the chooser lists both
+        ListView lv = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_person);
+        idleUntil(() -> lv.getAdapter().getCount() == 2);
+        popupClick(R.id.tv_cancel);
+        assertEquals("张伟 42岁 女", text(b, R.id.tvName));
+        type(b, R.id.etTitle, "咳嗽");
+        type(b, R.id.et_miaoshu, "咳嗽三天");
+        click(b, R.id.tv_commit);
+        idleUntil(() -> b.isFinishing());
+        assertEquals(server.main.membersOf(user).get(1).getIntValue("id"), server.main.questionsOf(user).get(0).getIntValue("memberId"));
+    }
+
+    @Test
     public void questionFormChecks() {
         Consult_Activity a = Robolectric.buildActivity(Consult_Activity.class).setup().get();
         click(a, R.id.tv_commit);

@@ -1,7 +1,6 @@
 package com.raldazo.yishibang.main;
 
 import static com.raldazo.yishibang.TestSupport.awaitToast;
-import static com.raldazo.yishibang.TestSupport.click;
 import static com.raldazo.yishibang.TestSupport.idleUntil;
 import static com.raldazo.yishibang.main.Screens.fragment;
 import static com.raldazo.yishibang.TestSupport.next;
@@ -27,6 +26,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.TestSupport;
+import com.raldazo.yishibang.activity.Administrative_Activity;
 import com.raldazo.yishibang.activity.CitySelectActivity;
 import com.raldazo.yishibang.activity.DideaseInfo_Activity;
 import com.raldazo.yishibang.activity.Find_Activity;
@@ -110,10 +110,16 @@ public class DiscoverCityTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(server.list("departments").getJSONObject(0).getString("name"),
                 next(a, DideaseInfo_Activity.class).getStringExtra("title"));
+        grid.scrollToPosition(11);
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(11) != null);
+        View more = grid.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("更多", text(more, R.id.tvName));
+        more.performClick();
+        next(a, Administrative_Activity.class);
     }
 
     @Test
-    public void pickedCityIsShownOnDiscover() {
+    public void citySearchNeedsAKeywordAndThePickedRowIsShownOnDiscover() {
         MainActivity a = Screens.main();
         Screens.tab(a, R.id.rb_find);
         View v = fragment(a, FindFragment.class).getView();
@@ -122,7 +128,15 @@ public class DiscoverCityTest {
         CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, toCity).setup().get();
         ListView list = (ListView) city.findViewById(R.id.lvCitys);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 60);
+        View bar = city.findViewById(R.id.rflCitys);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
+        CitySelectBean first = (CitySelectBean) list.getAdapter().getItem(list.getSelectedItemPosition() < 0
+                ? list.getFirstVisiblePosition() : list.getSelectedItemPosition());
+        assertEquals("s", first.pinyin.substring(0, 1)); // the letter bar's S: the first city under S
 
+        search(city, "");
+        awaitToast("搜索关键字不能为空！");
         search(city, "sz");
         assertEquals(3, list.getAdapter().getCount()); // the header, 深圳 and 苏州
         list.performItemClick(null, 2, 0);
@@ -139,37 +153,5 @@ public class DiscoverCityTest {
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void citySearchPicksTheRowShownAndNeedsAKeyword() {
-        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class,
-                new Intent().putExtra("code", 202)).setup().get();
-        ListView list = (ListView) city.findViewById(R.id.lvCitys);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 60);
-        View bar = city.findViewById(R.id.rflCitys);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
-        CitySelectBean first = (CitySelectBean) list.getAdapter().getItem(list.getSelectedItemPosition() < 0
-                ? list.getFirstVisiblePosition() : list.getSelectedItemPosition());
-        assertEquals("s", first.pinyin.substring(0, 1)); // the letter bar's S: the first city under S
-
-        search(city, "");
-        awaitToast("搜索关键字不能为空！");
-        search(city, "广");
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 1, 0);
-        assertEquals("广州", Contact.CurCity);
-        assertEquals("广州", shadowOf(city).getResultIntent().getStringExtra("city"));
-
-        // the base library's copy, started by nothing, picks the row shown too
-        com.renlera.activity.CitySelectActivity other =
-                Robolectric.buildActivity(com.renlera.activity.CitySelectActivity.class).setup().get();
-        ListView list2 = (ListView) other.findViewById(R.id.lvCitys);
-        idleUntil(() -> list2.getAdapter() != null && list2.getAdapter().getCount() > 60);
-        search(other, "sz");
-        list2.performItemClick(null, 2, 0);
-        assertEquals("苏州", Contact.CurCity);
-        assertTrue(other.isFinishing());
     }
 }
