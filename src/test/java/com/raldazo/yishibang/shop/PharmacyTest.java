@@ -70,7 +70,7 @@ public class PharmacyTest {
         idleUntil(() -> rv.getAdapter().getItemCount() == 10);
         click(a, R.id.iv_keshi);
         ListView depts = (ListView) popup().getContentView().findViewById(R.id.window_list);
-        idleUntil(() -> count(depts) == 6);
+        idleUntil(() -> count(depts) == 12);
         tapItem(depts, 0);
         idleUntil(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals("内科", text(a, R.id.tvKeShi));
