@@ -227,11 +227,6 @@ public class DoctorApi {
         setState(order(u, orderId), 1);
     }
 
-    /** The order is called off (tests only). */
-    public void cancel(ApiServer.User u, int orderId) {
-        setState(order(u, orderId), -1);
-    }
-
     public List<JSONObject> userDoctors(ApiServer.User u) {
         return newestFirst(list(userDoctors, u));
     }

@@ -114,6 +114,7 @@ public class MyAddress_Activity extends BaseActivity {
                 intent.putExtra("type", 1000);
             } else if (mCode == 102) {
                 intent.putExtra("type", 102);
+                intent.putExtra("des", getIntent().getStringExtra("des")).putExtra("no", getIntent().getStringExtra("id"));
             }
             intent.putExtra("code", 2);
             intent.putExtra("title", "新增地址");

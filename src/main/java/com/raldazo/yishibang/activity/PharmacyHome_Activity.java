@@ -200,37 +200,17 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         }
 
 
-        if (id != 0) {
-            params = new RequestParams();
-            params.put("query." + "departmentId", id);
-            post("shop/product/search", params);
-        }
-
-
-
         mPopPharmacyList = new ArrayList<ShopProductCategoryListBean.ProductCategoriesBean>();
         mList = new ArrayList<ShopProductSearchBean.ProductsBean>();
         mKeShiPopList = new ArrayList<DepartmentListBean.DepartmentsBean>();
         mFindString = getIntent().getStringExtra("findString");
 
-        // Precedence is a title extra, then a search keyword, then the default newest-first
-        // listing.
+        // Page 1 newest first with the passed department and keyword, as load-more continues it.
         String title = getIntent().getStringExtra("title");
         if (title != null) {
-            params = new RequestParams();
-            params.put("query." + "departmentId", mId);
-
-            post("shop/product/search", params);
             mTvKeShi.setText(title);
-        } else if (mFindString != null) {
-            params = new RequestParams();
-            params.put("query." + "keyword", mFindString);
-            post("shop/product/search", params);
-        } else {
-
-
-            loadShopList();
         }
+        loadShopList();
 
         //填充适配器
         mAdapter = new PharmacyGridView_Adapter(this, mList);
@@ -255,6 +235,17 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         params.put("query.desc", true);
         params.put("query.begin", begin);
         post("shop/product/search", params);
+    }
+
+    /** Page begin with the current filters in the chosen sort, as refresh and load-more ask. */
+    private void loadPage() {
+        if (mType == 1) {
+            price();
+        } else if (mType == 2) {
+            monthsales();
+        } else {
+            loadShopList();
+        }
     }
 
     @Override
@@ -465,17 +456,14 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         mLlPrice = (LinearLayout) popupWindowView.findViewById(R.id.llPrice);
         mLlMonthSales = (LinearLayout) popupWindowView.findViewById(R.id.llMonthSales);
         LinearLayout llUnlimited = (LinearLayout) popupWindowView.findViewById(R.id.llUnlimited);
-        // "Unlimited" sort sends no order key and leaves mType unchanged.
+        // "Unlimited" sort goes back to the default newest-first listing.
         llUnlimited.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 begin = 1;
-                params = new RequestParams();
-                params.put("query.begin", begin);
-                params.put("query.departmentId", mId);
-                params.put("query.productCategoryId", mProductCategorId);
-                params.put("query.desc", true);
-                post("shop/product/search", params);
+                mType = -1;
+                mTvPaiXu.setText("智能排序");
+                loadShopList();
             }
         });
         //添加按键事件监听
@@ -517,10 +505,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
             public void onClick(View v) {
                 begin = 1;
                 mId = "";
-                params = new RequestParams();
-                params.put("query.begin", begin);
-                params.put("query.productCategoryId", mProductCategorId);
-                post("shop/product/search", params);
+                loadPage();
                 mTvKeShi.setText("不限");
                 mPopupWindow.dismiss();
             }
@@ -535,12 +520,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                 // Stored so later sort, refresh and category queries filter by this department.
                 mId = departmentsBean.getId() + ""; // 科室类型的id
                 begin = 1;
-                params = new RequestParams();
-                params.put("query.begin", begin);
-                // These queries carry no order key.
-                params.put("query.departmentId", mId);
-                params.put("query.productCategoryId", mProductCategorId);
-                post("shop/product/search", params);
+                loadPage();
                 mTvKeShi.setText(departmentsBean.getName());
                 mPopupWindow.dismiss();
             }
@@ -577,13 +557,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
             public void onClick(View v) {
                 begin = 1;
                 mProductCategorId = "";
-                params = new RequestParams();
-                // "Unlimited" category drops productCategoryId and queries by price and department
-                // only.
-                params.put("query.order", "price");
-                params.put("query.desc", true);
-                params.put("query.departmentId", mId);
-                post("shop/product/search", params);
+                loadPage();
                 mTvFemLei.setText("不限");
                 mPopupWindow.dismiss();
             }
@@ -628,10 +602,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                             post("shop/product/search", params);
                         }
                     } else {
-                        params = new RequestParams();
-                        params.put("query.productCategoryId", mProductCategorId);
-                        params.put("query.departmentId", mId);
-                        post("shop/product/search", params);
+                        loadShopList();
                     }
                 } else {
                     //未选科室：按排序方式查询
@@ -656,9 +627,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
 
                 //按分类查询 (only when no department or sort query was sent above)
                 if (keShi.equals("选择科室") && paiXu.equals("智能排序")) {
-                    params = new RequestParams();
-                    params.put("query.productCategoryId", mProductCategorId);
-                    post("shop/product/search", params);
+                    loadShopList();
                 }
 
                 mTvFemLei.setText(productCategoriesBean.getName());

@@ -79,8 +79,9 @@ public class SettingAddress extends BaseActivity {
     private UserUpdateBean mUserUpdateBean;
 
     /**
-     * Stays -1 when the caller passes no "type". The handler then opens the address list without a
-     * "code" extra.
+     * Stays -1 when the caller passes no "type". A save then opens the address list without a
+     * "code" extra; an update passes it as "code" either way. The extras "des" and "no" (a
+     * prescribed order's remark and number, mode 102) go back to the list as "des" and "id".
      */
     private int  mType;
 
@@ -227,6 +228,7 @@ public class SettingAddress extends BaseActivity {
                         if (mType != -1) {
                             intent = new Intent(SettingAddress.this,MyAddress_Activity.class);
                             intent.putExtra("code",mType);
+                            intent.putExtra("des", getIntent().getStringExtra("des")).putExtra("id", getIntent().getStringExtra("no"));
                             Jump(intent);
                         }else {
                             Jump(MyAddress_Activity.class);
@@ -241,7 +243,8 @@ public class SettingAddress extends BaseActivity {
                     if (mUserUpdateBean != null){
                         if (mUserUpdateBean.getStatus().equals("1")){
                             ToastUtil.showShort(SettingAddress.this, mUserUpdateBean.getMsg());
-                            Jump(new Intent(SettingAddress.this, MyAddress_Activity.class).putExtra("code", mType));
+                            Jump(new Intent(SettingAddress.this, MyAddress_Activity.class).putExtra("code", mType)
+                                    .putExtra("des", getIntent().getStringExtra("des")).putExtra("id", getIntent().getStringExtra("no")));
                             finish();
                         }
                     }

@@ -155,6 +155,7 @@ public class AddressAdapter extends BaseAdapter {
                 intent.putExtra("addr", addressesBean.getAddr());
                 intent.putExtra("title", "修改地址");
                 intent.putExtra("type", mCode);
+                intent.putExtra("des", mContext.getIntent().getStringExtra("des")).putExtra("no", mContext.getIntent().getStringExtra("id"));
                 mContext.startActivity(intent);
             }
         });

@@ -58,8 +58,8 @@ public class DrugService_Adapter extends RecyclerView.Adapter implements View.On
         ShopProductOrderSearchBean.ProductOrdersBean dataBean = mOrderState.get(position);
         viewHolder.mTvOrderNumber.setText(dataBean.getNo());
         viewHolder.mTvState.setText(dataBean.getStatements());
-        // Orders in state -9 copy their count, price and items into the shared Contact fields. If
-        // several rows are in this state, the last one bound wins.
+        // Orders in state -9 copy their count, price and items into the shared Contact fields. A
+        // tap on a row (ShopOrderAdapter) sets them again from the tapped order.
         if (dataBean.getState() == -9){
             Contact.CDrugNum =dataBean.getProductSize();
             Contact.CDrugPrice = dataBean.getOrigPrice();

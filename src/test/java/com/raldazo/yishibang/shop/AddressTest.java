@@ -42,7 +42,11 @@ public class AddressTest {
     }
 
     private MyAddress_Activity list(int rows) {
-        MyAddress_Activity m = Robolectric.buildActivity(MyAddress_Activity.class).setup().get();
+        return list(null, rows);
+    }
+
+    private MyAddress_Activity list(Intent i, int rows) {
+        MyAddress_Activity m = Robolectric.buildActivity(MyAddress_Activity.class, i).setup().get();
         ListView lv = (ListView) m.findViewById(R.id.lv_address);
         idleUntil(() -> count(lv) == rows);
         return m;
@@ -53,6 +57,18 @@ public class AddressTest {
         return (CheckBox) row(lv, i).findViewById(i);
     }
 
+    /** The list as a prescribed order opens it to pick an address (mode 102). */
+    private static Intent forOrder() {
+        return new Intent().putExtra("code", 102).putExtra("des", "饭后服用").putExtra("id", "NO1");
+    }
+
+    /** The list reopened in mode 102 still knows the order's remark and number. */
+    private static void assertForOrder(Intent back) {
+        assertEquals(102, back.getIntExtra("code", 0));
+        assertEquals("饭后服用", back.getStringExtra("des"));
+        assertEquals("NO1", back.getStringExtra("id"));
+    }
+
     private static void pickCity(SettingAddress s) {
         click(s, R.id.ed_from);
         tap(withText(ShadowDialog.getLatestDialog(), "确定"));
@@ -60,7 +76,7 @@ public class AddressTest {
 
     @Test
     public void addFirstAddressThroughTheFormChecks() {
-        MyAddress_Activity m = list(0);
+        MyAddress_Activity m = list(forOrder(), 0);
         idleUntil(() -> m.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
         click(m, R.id.bt_insertAddress);
         Intent i = next(m, SettingAddress.class);
@@ -85,7 +101,7 @@ public class AddressTest {
         type(s, R.id.ed_youzheng, "214000");
         click(s, R.id.tv_save);
         awaitToast("添加成功");
-        next(s, MyAddress_Activity.class);
+        assertForOrder(next(s, MyAddress_Activity.class));
         JSONObject a = server.shop.addresses(user).get(0);
         assertEquals("滨湖区", a.getString("district"));
         assertEquals("湖滨路2号", a.getString("addr"));
@@ -95,7 +111,7 @@ public class AddressTest {
     @Test
     public void editSendsEveryField() {
         JSONObject a = office(server, user);
-        MyAddress_Activity m = list(1);
+        MyAddress_Activity m = list(forOrder(), 1);
         tap(row((ListView) m.findViewById(R.id.lv_address), 0).findViewById(R.id.tv_bianji));
         SettingAddress s = start(next(m, SettingAddress.class));
         assertEquals("北京市-北京市-海淀区", text(s, R.id.ed_from));
@@ -104,6 +120,7 @@ public class AddressTest {
         pickCity(s);
         click(s, R.id.tv_save);
         awaitToast("修改成功");
+        assertForOrder(next(s, MyAddress_Activity.class));
         assertEquals("13900000009", a.getString("mobile"));
         assertEquals("无锡市", a.getString("city"));
         assertEquals("214000", a.getString("zip"));

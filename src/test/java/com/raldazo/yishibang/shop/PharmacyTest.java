@@ -73,6 +73,7 @@ public class PharmacyTest {
         idleUntil(() -> count(depts) == 6);
         tapItem(depts, 0);
         idleUntil(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("硝苯地平控释片", name(0));
         assertEquals("内科", text(a, R.id.tvKeShi));
 
         click(a, R.id.iv_fenlei);
@@ -80,19 +81,26 @@ public class PharmacyTest {
         idleUntil(() -> count(cats) == 2);
         tapItem(cats, 1);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("复方甘草片", name(0));
         assertEquals("非处方药", text(a, R.id.tvFenLei));
 
         click(a, R.id.iv_paixu);
-        tap(popup().getContentView().findViewById(R.id.llMonthSales));
-        idleUntil(() -> "复方甘草片".equals(name(0)));
+        tap(popup().getContentView().findViewById(R.id.llPrice));
+        idleUntil(() -> "布洛芬缓释胶囊".equals(name(0)));
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("按照销量排序", text(a, R.id.tvPaiXu));
+        assertEquals("按照价格排序", text(a, R.id.tvPaiXu));
     }
 
     @Test
-    public void searchByKeywordAndDepartmentFromCallers() {
+    public void searchByKeywordAndDepartmentFromCallers() throws Exception {
         open(new Intent().putExtra("findString", "胶囊"));
         idleUntil(() -> rv.getAdapter().getItemCount() == 4);
+        open(new Intent().putExtra("findString", "药"));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("板蓝根颗粒", name(0));
+        loadMore((XRefreshView) a.findViewById(R.id.xRefreshView));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 14);
+        assertEquals("阿莫西林胶囊", name(13));
         open(new Intent().putExtra("title", "皮肤科").putExtra("id", 5));
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("皮肤科", text(a, R.id.tvKeShi));
