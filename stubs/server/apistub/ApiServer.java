@@ -458,8 +458,6 @@ public class ApiServer {
 
     public static void send(HttpExchange ex, int code, byte[] body, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        // one connection per request: no pooled connection is reused after the server dropped it
-        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

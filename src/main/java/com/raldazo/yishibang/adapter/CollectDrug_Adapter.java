@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.bean.FavoriteMineBean;
+import com.raldazo.yishibang.bean.ShopProductSearchBean;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class CollectDrug_Adapter extends RecyclerView.Adapter<CollectDrug_Adapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.itemView.setTag(position);
-        FavoriteMineBean.FavoritesBean.ProductBean product = mList.get(position).getProduct();
+        ShopProductSearchBean.ProductsBean product = mList.get(position).getProduct();
         ImageLoader.getInstance().displayImage(product.getImg() + "!middle.jpg", holder.mIvIcon);
         holder.mTvName.setText(product.getName());
         holder.mTvCategory.setText(product.getCategory());

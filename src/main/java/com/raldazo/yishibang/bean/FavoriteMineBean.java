@@ -36,7 +36,7 @@ public class FavoriteMineBean {
     public static class FavoritesBean {
 
         private int id;
-        private ProductBean product;
+        private ShopProductSearchBean.ProductsBean product;
 
         public int getId() {
             return id;
@@ -46,62 +46,12 @@ public class FavoriteMineBean {
             this.id = id;
         }
 
-        public ProductBean getProduct() {
+        public ShopProductSearchBean.ProductsBean getProduct() {
             return product;
         }
 
-        public void setProduct(ProductBean product) {
+        public void setProduct(ShopProductSearchBean.ProductsBean product) {
             this.product = product;
-        }
-
-        public static class ProductBean {
-
-            private int id;
-            private String name;
-            private String img;
-            private double price;
-            private String category;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
-            public String getCategory() {
-                return category;
-            }
-
-            public void setCategory(String category) {
-                this.category = category;
-            }
-
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.renlera.base.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -19,6 +22,10 @@ import com.renlera.utils.QiniuUpload;
 import com.renlera.utils.ToastUtil;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * Base of every screen: the lifecycle setContentView() → initViews() → initDatas() → setDatas()
@@ -30,7 +37,18 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /** Web and API root; the system property "yishibang.baseUrl" points it elsewhere. */
     public static final String BASE_URL = System.getProperty("yishibang.baseUrl", "http://127.0.0.1:8080/");
 
-    protected static final AsyncHttpClient client = new AsyncHttpClient();
+    /**
+     * The one client of all screens. Each request gets its own context over the client's shared
+     * one: parallel requests would otherwise read each other's connection from it.
+     */
+    public static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest, contentType,
+                    responseHandler, context);
+        }
+    };
 
     protected RequestParams params;
     protected Intent intent;

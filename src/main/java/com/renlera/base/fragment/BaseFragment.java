@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.renlera.base.activity.BaseActivity;
@@ -21,8 +20,6 @@ import cz.msebera.android.httpclient.Header;
  * reply to {@link #Receive} of this fragment, on the main thread, while it is added.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
-
-    private static final AsyncHttpClient client = new AsyncHttpClient();
 
     protected int layout_2;
     protected View view;
@@ -62,7 +59,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void post(final String requestname, RequestParams p) {
-        client.post(getContext(), BaseActivity.BASE_URL + requestname,
+        BaseActivity.client.post(getContext(), BaseActivity.BASE_URL + requestname,
                 p == null ? new RequestParams() : p, new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
