@@ -405,14 +405,15 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
 
     //销量
     private void monthsales() {
-        // Sorted by monthSales descending and filtered by mId and mProductCategorId. Either filter
-        // is an empty string when nothing was chosen.
+        // Sorted by monthSales descending and filtered by mId, mProductCategorId and mFindString.
+        // Any filter is empty when nothing was chosen.
         params = new RequestParams();
         params.put("query.begin", begin);
         params.put("query.order", "monthSales");
         params.put("query.desc", true);
         params.put("query.departmentId", mId);
         params.put("query.productCategoryId", mProductCategorId);
+        params.put("query.keyword", mFindString);
         post("shop/product/search", params);
     }
 
@@ -424,6 +425,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
         params.put("query.desc", true);
         params.put("query.departmentId", mId);
         params.put("query.productCategoryId", mProductCategorId);
+        params.put("query.keyword", mFindString);
         post("shop/product/search", params);
     }
 

@@ -95,6 +95,10 @@ public class PharmacyTest {
     public void searchByKeywordAndDepartmentFromCallers() throws Exception {
         open(new Intent().putExtra("findString", "胶囊"));
         idleUntil(() -> rv.getAdapter().getItemCount() == 4);
+        click(a, R.id.iv_paixu);
+        tap(popup().getContentView().findViewById(R.id.llPrice));
+        idleUntil(() -> "黄体酮胶囊".equals(name(0)));
+        assertEquals(4, rv.getAdapter().getItemCount());
         open(new Intent().putExtra("findString", "药"));
         idleUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("板蓝根颗粒", name(0));
