@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -12,29 +11,13 @@ import com.raldazo.yishibang.R;
 import java.util.List;
 
 /** The ages of the age picker; getItem gives the age text. */
-public class Age_Adapter extends BaseAdapter {
+public class Age_Adapter extends ListBaseAdapter<String> {
 
     private Context mContext;
-    private List<String> mList;
 
     public Age_Adapter(Context context, List<String> list) {
+        super(list);
         mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

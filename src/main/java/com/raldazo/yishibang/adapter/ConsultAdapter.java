@@ -3,7 +3,6 @@ package com.raldazo.yishibang.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -12,27 +11,10 @@ import com.raldazo.yishibang.bean.MemberMineBean;
 import java.util.List;
 
 /** The family contacts to ask for: "name age岁 男/女" a row. */
-public class ConsultAdapter extends BaseAdapter {
-
-    private List<MemberMineBean.MembersBean> mList;
+public class ConsultAdapter extends ListBaseAdapter<MemberMineBean.MembersBean> {
 
     public ConsultAdapter(List<MemberMineBean.MembersBean> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.raldazo.yishibang.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -12,26 +11,10 @@ import com.raldazo.yishibang.bean.Coupon;
 import java.util.List;
 
 /** The user's coupons: "¥money", the title and "满requirement可用". The list is the caller's. */
-public class DiscountCouponAdapter extends BaseAdapter {
-    private List<Coupon.UserCouponsBean> mList;
+public class DiscountCouponAdapter extends ListBaseAdapter<Coupon.UserCouponsBean> {
 
     public DiscountCouponAdapter(List<Coupon.UserCouponsBean> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.raldazo.yishibang.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -12,26 +11,10 @@ import com.raldazo.yishibang.bean.DepartmentListBean;
 import java.util.List;
 
 /** The departments of the pharmacy_window popup: one name per row. The list is the caller's. */
-public class KeShiAdapter extends BaseAdapter {
-    private List<DepartmentListBean.DepartmentsBean> mList;
+public class KeShiAdapter extends ListBaseAdapter<DepartmentListBean.DepartmentsBean> {
 
     public KeShiAdapter(List<DepartmentListBean.DepartmentsBean> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -13,29 +12,13 @@ import com.raldazo.yishibang.bean.ShopProductCategoryListBean;
 import java.util.List;
 
 /** The product categories of the pharmacy's category popup, one name per row. */
-public class PopListView_Adapter extends BaseAdapter {
+public class PopListView_Adapter extends ListBaseAdapter<ShopProductCategoryListBean.ProductCategoriesBean> {
 
     private Context mContext;
-    private List<ShopProductCategoryListBean.ProductCategoriesBean> mList;
 
     public PopListView_Adapter(Context context, List<ShopProductCategoryListBean.ProductCategoriesBean> list) {
+        super(list);
         mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.raldazo.yishibang.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -12,27 +11,10 @@ import com.raldazo.yishibang.bean.DiseaseSearchBean;
 import java.util.List;
 
 /** The disease suggestions of the search screen: one name per grid cell. */
-public class SelectorFindDisease_Adapter extends BaseAdapter {
-
-    private List<DiseaseSearchBean.DiseasesBean> mList;
+public class SelectorFindDisease_Adapter extends ListBaseAdapter<DiseaseSearchBean.DiseasesBean> {
 
     public SelectorFindDisease_Adapter(List<DiseaseSearchBean.DiseasesBean> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -13,29 +12,13 @@ import com.raldazo.yishibang.bean.ShopProductSearchBean;
 import java.util.List;
 
 /** The drug suggestions of the search screen: one name per grid cell. */
-public class SelectorFindDrug_Adapter extends BaseAdapter {
+public class SelectorFindDrug_Adapter extends ListBaseAdapter<ShopProductSearchBean.ProductsBean> {
 
     private Context mContext;
-    private List<ShopProductSearchBean.ProductsBean> mList;
 
     public SelectorFindDrug_Adapter(Context context, List<ShopProductSearchBean.ProductsBean> list) {
+        super(list);
         mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.raldazo.yishibang.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,27 +14,10 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /** The cart rows being ordered on the order screen: image, name, price, quantity, subtotal. */
-public class ShopCardIndentAdapter extends BaseAdapter {
-
-    private List<ShopCardBean.CartsBean> mList;
+public class ShopCardIndentAdapter extends ListBaseAdapter<ShopCardBean.CartsBean> {
 
     public ShopCardIndentAdapter(List<ShopCardBean.CartsBean> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override

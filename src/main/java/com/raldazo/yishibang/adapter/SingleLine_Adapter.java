@@ -3,7 +3,6 @@ package com.raldazo.yishibang.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -11,27 +10,10 @@ import com.raldazo.yishibang.R;
 import java.util.List;
 
 /** One line of text per entry (the search history). */
-public class SingleLine_Adapter extends BaseAdapter {
-
-    private List<String> mList;
+public class SingleLine_Adapter extends ListBaseAdapter<String> {
 
     public SingleLine_Adapter(List<String> list) {
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.raldazo.yishibang.R;
@@ -14,29 +13,13 @@ import java.util.List;
 /**
  * One row per value of a weight or height list.
  */
-public class WeightOrHeightAdapter extends BaseAdapter {
+public class WeightOrHeightAdapter extends ListBaseAdapter<String> {
 
     private Context mContext;
-    private List<String> mList;
 
     public WeightOrHeightAdapter(Context context, List<String> list) {
+        super(list);
         mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
