@@ -592,6 +592,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                             params.put("query.desc", true);
                             params.put("query.begin", begin);
                             params.put("query.productCategoryId", mProductCategorId);
+                            params.put("query.keyword", mFindString);
                             params.put("query.departmentId", mId);
                             post("shop/product/search", params);
                         } else if (paiXu.equals("按照销量排序")) {
@@ -600,6 +601,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                             params.put("query.desc", true);
                             params.put("query.begin", begin);
                             params.put("query.productCategoryId", mProductCategorId);
+                            params.put("query.keyword", mFindString);
                             params.put("query.departmentId", mId);
                             post("shop/product/search", params);
                         }
@@ -614,6 +616,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                             params.put("query.order", "price");
                             params.put("query.desc", true);
                             params.put("query.productCategoryId", mProductCategorId);
+                            params.put("query.keyword", mFindString);
                             params.put("query.departmentId", mId);
                             post("shop/product/search", params);
                         } else if (paiXu.equals("按照销量排序")) {
@@ -621,6 +624,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                             params.put("query.order", "monthSales");
                             params.put("query.desc", true);
                             params.put("query.productCategoryId", mProductCategorId);
+                            params.put("query.keyword", mFindString);
                             params.put("query.departmentId", mId);
                             post("shop/product/search", params);
                         }

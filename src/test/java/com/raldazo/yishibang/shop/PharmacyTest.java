@@ -99,6 +99,13 @@ public class PharmacyTest {
         tap(popup().getContentView().findViewById(R.id.llPrice));
         idleUntil(() -> "黄体酮胶囊".equals(name(0)));
         assertEquals(4, rv.getAdapter().getItemCount());
+        click(a, R.id.iv_fenlei);
+        ListView cats = (ListView) popup().getContentView().findViewById(R.id.window_list);
+        idleUntil(() -> count(cats) == 2);
+        tapItem(cats, 0);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("黄体酮胶囊", name(0));
+        assertEquals("阿莫西林胶囊", name(1));
         open(new Intent().putExtra("findString", "药"));
         idleUntil(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals("板蓝根颗粒", name(0));
