@@ -466,6 +466,7 @@ public class PharmacyHome_Activity extends BaseActivity implements PharmacyGridV
                 mType = -1;
                 mTvPaiXu.setText("智能排序");
                 loadShopList();
+                mPopupWindow.dismiss();
             }
         });
         //添加按键事件监听

@@ -148,8 +148,9 @@ public class ShoppingCardActivity extends BaseActivity implements CompoundButton
                     //删除数据
                     mUserUpdateBean = JSON.parseObject(msg.obj.toString(), UserUpdateBean.class);
                     // On a successful delete the activity opens itself again and closes this
-                    // instance, so the cart is fetched fresh.
-                    if (mUserUpdateBean != null && mUserUpdateBean.getStatus().equals("1")) {
+                    // instance, so the cart is fetched fresh. With several rows deleted at once,
+                    // only the first success does so; the other replies find it finishing.
+                    if (mUserUpdateBean != null && mUserUpdateBean.getStatus().equals("1") && !isFinishing()) {
                         ToastUtil.showShort(ShoppingCardActivity.this, mUserUpdateBean.getMsg());
                         Jump(ShoppingCardActivity.class);
                         finish();

@@ -175,9 +175,12 @@ public class MyDrugIntend_Fragment extends BaseFragment implements ShopOrderOkLi
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         } else {
-                            // A successful but empty page only stops loading. The empty view keeps
-                            // whatever visibility it already had.
+                            // A successful but empty page stops loading; an empty first page also
+                            // shows the empty view.
                             mXRefreshView.setPullLoadEnable(false);
+                            if (begin == 1) {
+                                mLlKong.setVisibility(View.VISIBLE);
+                            }
                         }
 
                     } else {//没有数据
@@ -194,8 +197,8 @@ public class MyDrugIntend_Fragment extends BaseFragment implements ShopOrderOkLi
                     mUserUpdateBean = JSON.parseObject(msg.obj.toString(), UserUpdateBean.class);
                     if (mUserUpdateBean != null && mUserUpdateBean.getStatus().equals("1")) {
                         ToastUtil.showShort(getContext(), mUserUpdateBean.getMsg());
-                        // Reloads with the current begin. The list is cleared only when begin is
-                        // 1.
+                        // Reloads from page 1, so the list is cleared and no order shows twice.
+                        begin = 1;
                         getDrugIntend();
                     }
                     break;
@@ -203,6 +206,7 @@ public class MyDrugIntend_Fragment extends BaseFragment implements ShopOrderOkLi
                     mUserUpdateBean = JSON.parseObject(msg.obj.toString(), UserUpdateBean.class);
                     if (mUserUpdateBean != null && mUserUpdateBean.getStatus().equals("1")) {
                         ToastUtil.showShort(getContext(), mUserUpdateBean.getMsg());
+                        begin = 1;
                         getDrugIntend();
                     }
                     break;

@@ -5,6 +5,7 @@ import static com.raldazo.yishibang.TestSupport.text;
 import static com.raldazo.yishibang.TestSupport.*;
 import static com.raldazo.yishibang.shop.ShopFixtures.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -78,13 +79,20 @@ public class CartTest {
         assertEquals(1, server.shop.cart(user).size());
         assertEquals(smecta.getIntValue("id"), server.shop.cart(user).get(0).getIntValue("id"));
         assertTrue(!server.shop.cart(user).contains(ibuprofen));
+
+        click(a, R.id.btnPay);
+        Indent_Activity again = start(next(a, Indent_Activity.class));
+        idleUntil(() -> again.findViewById(R.id.rlMeInfo).getVisibility() == View.VISIBLE);
+        click(again, R.id.rl_commit);
+        awaitToast("购物车中没有该商品");
     }
 
     @Test
-    public void editQuantitiesThenDeleteARow() {
+    public void editQuantitiesThenDeleteTwoRows() throws InterruptedException {
         server.shop.addToCart(user, 102, 2);
         JSONObject smecta = server.shop.addToCart(user, 105, 1);
-        open(2);
+        server.shop.addToCart(user, 108, 1);
+        open(3);
         click(a, R.id.tvEdit);
         View second = row(lv, 1);
         tap(second.findViewById(R.id.btnAdd));
@@ -96,11 +104,18 @@ public class CartTest {
         assertEquals(2, smecta.getIntValue("quantity"));
 
         tap(row(lv, 1));
+        tap(row(lv, 2));
         click(a, R.id.tvEdit);
         click(a, R.id.btnDelete);
+        // Both replies come back before the screen handles either, as they do together.
+        for (int i = 0; i < 500 && server.shop.cart(user).size() > 1; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
         awaitToast("删除成功");
         assertEquals(1, server.shop.cart(user).size());
         next(a, ShoppingCardActivity.class);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

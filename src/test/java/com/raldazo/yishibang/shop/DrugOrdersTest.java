@@ -16,12 +16,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.andview.refreshview.XRefreshView;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.TestSupport;
 import com.raldazo.yishibang.activity.CDrugIndentInfoActivity;
 import com.raldazo.yishibang.activity.CDrugInfoActivity;
 import com.raldazo.yishibang.activity.DrugInfo_Activity;
 import com.raldazo.yishibang.activity.MyCollect_Activity;
+import com.raldazo.yishibang.activity.MyCouponActivity;
 import com.raldazo.yishibang.activity.MyIntend_Activity;
 import com.raldazo.yishibang.activity.WebZyH5Activity;
 import com.raldazo.yishibang.fragment.CollectDrug_Fragment;
@@ -44,6 +46,7 @@ public class DrugOrdersTest {
     private ApiServer.User user;
     private Activity a;
     private RecyclerView rv;
+    private XRefreshView x;
 
     @Before
     public void setUp() {
@@ -56,6 +59,7 @@ public class DrugOrdersTest {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 rv = (RecyclerView) f.getView().findViewById(R.id.rv_content);
+                x = (XRefreshView) f.getView().findViewById(R.id.xRefreshView);
             }
         }
         idleUntil(() -> rv.getAdapter().getItemCount() == rows);
@@ -67,12 +71,17 @@ public class DrugOrdersTest {
     }
 
     @Test
-    public void unpaidOrderIsCancelledAndDeliveredOneReceived() {
+    public void unpaidOrderIsCancelledAndDeliveredOneReceived() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            server.shop.addOrder(user, 108, 1);
+        }
         JSONObject unpaid = server.shop.addOrder(user, 102, 1);
         JSONObject sent = server.shop.addOrder(user, 105, 2);
         server.shop.markPaid(user, sent.getIntValue("id"));
         server.shop.ship(user, sent.getIntValue("id"));
-        open(MyIntend_Activity.class, MyDrugIntend_Fragment.class, 2);
+        open(MyIntend_Activity.class, MyDrugIntend_Fragment.class, 10);
+        loadMore(x);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 11);
         assertEquals("配送中", text(row(rv, 0), R.id.tv_state));
         View receive = item(0);
         assertEquals("确认收货", text(receive, R.id.pay));
@@ -88,6 +97,8 @@ public class DrugOrdersTest {
         assertEquals(-1, unpaid.getIntValue("state"));
         idleUntil(() -> "已取消".equals(text(row(rv, 1), R.id.tv_state)));
         assertEquals(View.GONE, item(1).findViewById(R.id.pay).getVisibility());
+        assertEquals("已完成", text(row(rv, 0), R.id.tv_state));
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -111,13 +122,22 @@ public class DrugOrdersTest {
         assertEquals("共计2件商品", text(c, R.id.tvShopNum));
         assertEquals(" ¥57.00", text(c, R.id.tvShopMoney));
         assertEquals("饭后服用", text(c, R.id.tvText));
+        click(c, R.id.tv_coupon);
+        Intent pick = next(c, MyCouponActivity.class);
+        MyCouponActivity m = start(pick);
+        ListView coupons = (ListView) m.findViewById(R.id.listView);
+        idleUntil(() -> count(coupons) == 3);
+        tapItem(coupons, 2);
+        shadowOf(c).receiveResult(pick, Activity.RESULT_OK, shadowOf(m).getResultIntent());
+        assertEquals(" ¥52.00", text(c, R.id.tvShopMoney));
         click(c, R.id.rlCommit);
         idleUntil(() -> shadowOf(c).peekNextStartedActivity() != null);
         assertEquals(0, rx.getIntValue("state"));
         assertTrue(next(c, WebZyH5Activity.class).getStringExtra("url")
                 .startsWith("http://api.example/productOrder/pay.jsp?id=" + rx.getIntValue("id")));
         assertEquals(home, rx.getJSONObject("address"));
-        assertEquals(57.0, rx.getDoubleValue("amount"), 0.001);
+        assertEquals(52.0, rx.getDoubleValue("amount"), 0.001);
+        assertNull(server.doctors.unusedCoupon(user, "3"));
     }
 
     @Test

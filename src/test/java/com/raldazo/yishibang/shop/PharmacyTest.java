@@ -65,7 +65,7 @@ public class PharmacyTest {
     }
 
     @Test
-    public void departmentThenCategoryThenSortKeepEveryFilter() {
+    public void departmentThenCategoryThenSortKeepEveryFilter() throws Exception {
         open(null);
         idleUntil(() -> rv.getAdapter().getItemCount() == 10);
         click(a, R.id.iv_keshi);
@@ -89,6 +89,22 @@ public class PharmacyTest {
         idleUntil(() -> "布洛芬缓释胶囊".equals(name(0)));
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("按照价格排序", text(a, R.id.tvPaiXu));
+
+        click(a, R.id.iv_keshi);
+        tap(popup().getContentView().findViewById(R.id.tvUnlimited));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 9);
+        assertEquals("云南白药气雾剂", name(0));
+        click(a, R.id.iv_fenlei);
+        tap(popup().getContentView().findViewById(R.id.tvUnlimited));
+        idleUntil(() -> "黄体酮胶囊".equals(name(0)));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        click(a, R.id.iv_paixu);
+        tap(popup().getContentView().findViewById(R.id.llUnlimited));
+        assertFalse(popup().isShowing());
+        idleUntil(() -> "板蓝根颗粒".equals(name(0)));
+        loadMore((XRefreshView) a.findViewById(R.id.xRefreshView));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 14);
+        assertEquals("阿莫西林胶囊", name(13));
     }
 
     @Test
@@ -115,6 +131,9 @@ public class PharmacyTest {
         open(new Intent().putExtra("title", "皮肤科").putExtra("id", 5));
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("皮肤科", text(a, R.id.tvKeShi));
+        refresh((XRefreshView) a.findViewById(R.id.xRefreshView));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("地奈德乳膏", name(0));
     }
 
     @Test

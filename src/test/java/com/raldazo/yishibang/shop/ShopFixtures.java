@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
+import com.raldazo.yishibang.TestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import apistub.ApiServer;
@@ -90,6 +92,23 @@ final class ShopFixtures {
         f.setAccessible(true);
         ((XRefreshView.XRefreshViewListener) f.get(x)).onLoadMore(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    /** Pulls down to refresh, as the list's top does, until the screen has handled the reply. */
+    static void refresh(XRefreshView x) throws ReflectiveOperationException {
+        Method m = XRefreshView.class.getDeclaredMethod("refresh");
+        m.setAccessible(true);
+        m.invoke(x);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Field f = XRefreshView.class.getDeclaredField("refreshing");
+        f.setAccessible(true);
+        TestSupport.idleUntil(() -> {
+            try {
+                return !f.getBoolean(x);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     static boolean canLoadMore(XRefreshView x) throws ReflectiveOperationException {
