@@ -313,7 +313,7 @@ public class Indent_Activity extends BaseActivity {
                     // address/mine is used instead.
                     int id = getIntent().getIntExtra("addressId", 0);
                     if (id == 0) {
-                        params.put("addressId", getIntent().getIntExtra("addressId", mId));
+                        params.put("addressId", mId);
                     } else {
                         params.put("addressId", getIntent().getIntExtra("addressId", id));
                     }
@@ -333,7 +333,7 @@ public class Indent_Activity extends BaseActivity {
                     params = new RequestParams();
                     params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
                     if (id == 0) {
-                        params.put("addressId", getIntent().getIntExtra("addressId", mId));
+                        params.put("addressId", mId);
                     } else {
                         params.put("addressId", getIntent().getIntExtra("addressId", id));
                     }

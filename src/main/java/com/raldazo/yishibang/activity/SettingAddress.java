@@ -142,7 +142,7 @@ public class SettingAddress extends BaseActivity {
             /** 隐藏输入法*/
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is put away first so it does not sit over the picker dialog.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             showSelectHomeDialog();
         } else if (v == mTvSave) {
             // Fields are checked one at a time in form order. Only the first empty one is
