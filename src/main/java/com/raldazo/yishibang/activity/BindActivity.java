@@ -209,7 +209,9 @@ public class BindActivity extends BaseActivity implements IUiListener {
                         ToastUtils.show(BindActivity.this, "请安装微信");
                     }
                 } else {
-                    if (thirdPartyCheckBean != null) {
+                    // The only linked platform may not be unlinked; with QQ linked too, or before
+                    // the list has loaded, this goes to the unlink confirmation for this platform.
+                    if (thirdPartyCheckBean != null && thirdPartyCheckBean.getThirdParties().size() < 2) {
                         for (int i = 0; i < thirdPartyCheckBean.getThirdParties().size(); i++) {
                             ThirdPartyCheckBean.ThirdPartiesBean thirdPartiesBean = thirdPartyCheckBean.getThirdParties().get(i);
                             if (!thirdPartiesBean.getPlatform().equals("qq")) {
@@ -218,8 +220,6 @@ public class BindActivity extends BaseActivity implements IUiListener {
 
                         }
                     } else {
-                        // When no list has loaded yet, this goes straight to the unlink
-                        // confirmation for this platform.
                         platform = "weixin";
                         Binding();
                     }
@@ -230,7 +230,7 @@ public class BindActivity extends BaseActivity implements IUiListener {
                 if (mBtnQQ.getText().toString().equals("未绑定")) {//绑定
                     LoginQQ();
                 } else {
-                    if (thirdPartyCheckBean != null) {
+                    if (thirdPartyCheckBean != null && thirdPartyCheckBean.getThirdParties().size() < 2) {
                         for (int i = 0; i < thirdPartyCheckBean.getThirdParties().size(); i++) {
                             ThirdPartyCheckBean.ThirdPartiesBean thirdPartiesBean = thirdPartyCheckBean.getThirdParties().get(i);
                             if (!thirdPartiesBean.getPlatform().equals("weixin")) {

@@ -6,9 +6,12 @@ import static com.raldazo.yishibang.TestSupport.idleUntil;
 import static com.raldazo.yishibang.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.Button;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,6 +57,19 @@ public class BindTest {
         click(a, R.id.btnQQ);
         awaitToast("为了您的账户安全,不允许解绑");
         assertNotNull(server().profile.linked(u, "qq"));
+
+        // with WeChat linked too, QQ may be unlinked
+        server().profile.thirdParties.get(u.id).put("weixin", "w1");
+        BindActivity b = Robolectric.buildActivity(BindActivity.class).setup().get();
+        idleUntil(() -> label(b, R.id.btnWeixin).equals("√已绑定"));
+        click(b, R.id.btnQQ);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否解除绑定", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("解绑成功");
+        assertNull(server().profile.linked(u, "qq"));
+        idleUntil(() -> label(b, R.id.btnQQ).equals("未绑定"));
+        assertEquals("√已绑定", label(b, R.id.btnWeixin));
     }
 
     @Test
