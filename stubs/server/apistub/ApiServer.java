@@ -340,6 +340,7 @@ public class ApiServer {
                 case "user.birthday": u.birthday = v; break;
                 case "user.height": u.height = v; break;
                 case "user.weight": u.weight = v; break;
+                case "teacher.name": profile.teacher(u).name = v; break;
                 default: break;
             }
         }

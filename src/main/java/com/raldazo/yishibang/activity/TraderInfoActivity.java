@@ -158,6 +158,13 @@ public class TraderInfoActivity extends BaseActivity {
                 choosePhotoWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
                 break;
+            case R.id.rlName: {
+                Intent intent = new Intent(TraderInfoActivity.this, EditViewActivity.class);
+                intent.putExtra("title", "名称");
+                intent.putExtra("code", NAME);
+                Jump(intent, NAME);
+                break;
+            }
             case R.id.rlSign: {
                 Intent intent = new Intent(TraderInfoActivity.this, EditViewActivity.class);
                 intent.putExtra("title", "交易策略");
@@ -250,7 +257,7 @@ public class TraderInfoActivity extends BaseActivity {
                         avatar = Environment.getExternalStorageDirectory() + "/zhiying/avatar/avatar.png";
                         DateFormat df = new DateFormat();
                         // The upload key is the formatted local time followed by "avatar".
-                        String filename = df.format("yyyy-MM-dd-hh:mm:ss", Calendar.getInstance(Locale.CHINA)) + "avatar";
+                        String filename = df.format("yyyy-MM-dd-HH:mm:ss", Calendar.getInstance(Locale.CHINA)) + "avatar";
                         // The progress dialog opened here is closed by disMiss() in onComplete.
                         show();
                         QiniuUpload.UploadImages(avatar, filename, token, this, upCompletionHandler);

@@ -54,6 +54,12 @@ public class TraderInfoTest {
         idleUntil(() -> "长线".equals(u.intro));
         assertEquals("长线", text(a, R.id.tvSign));
 
+        click(a, R.id.rlName);
+        edit = Popups.answer(a, 1001, new Intent().putExtra("content", "王老师"));
+        assertEquals("名称", edit.getStringExtra("title"));
+        idleUntil(() -> "王老师".equals(t.name));
+        assertEquals("王老师", text(a, R.id.tvName));
+
         Popups.awaitUploadToken(a);
         click(a, R.id.rlAvatar);
         Popups.choose(R.id.btnCam);
