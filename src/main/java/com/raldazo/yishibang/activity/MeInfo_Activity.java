@@ -176,10 +176,12 @@ public class MeInfo_Activity extends BaseActivity {
 				ToastUtil.showShort(MeInfo_Activity.this, "请设置个人签名");
 				return;
 			}
-			// Save sends name, signature, avatar and sex in one request. mAvatar holds the local
-			// file path from crop until onComplete swaps in the uploaded URL.
+			// Save sends name, signature, avatar and sex in one request. mAvatar holds the uploaded
+			// URL once onComplete has it; until then it is null and no photo is sent.
 			params = new RequestParams();
-			params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+			if(Contact.userLoginBean!=null){
+				params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+			}
 			params.put("user.realname", name);//重置真名，
 			params.put("user.intro", signature);//重置个人签名，
 			params.put("user.photo", mAvatar);//重置头像，
@@ -215,7 +217,9 @@ public class MeInfo_Activity extends BaseActivity {
 		case R.id.tv_man:
 			mTvSex.setText("男");
 			params = new RequestParams();
-			params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+			if(Contact.userLoginBean!=null){
+				params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+			}
 			params.put("user.male", true);//重置性别 
 			post("user/update", params);
 			mSexPop.dismiss();
@@ -223,7 +227,9 @@ public class MeInfo_Activity extends BaseActivity {
 		case R.id.tv_woman:
 			mTvSex.setText("女");
 			params = new RequestParams();
-			params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+			if(Contact.userLoginBean!=null){
+				params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+			}
 			params.put("user.male", false);//重置性别 
 			post("user/update", params);
 			mSexPop.dismiss();
@@ -326,14 +332,14 @@ public class MeInfo_Activity extends BaseActivity {
 					if(photo!=null){
 						// Crop output overwrites the same avatar.png the camera step wrote.
 						FileUtils.writeFile(Environment.getExternalStorageDirectory()+"/yishi/avatar/avatar.png", photo);
-						mAvatar = Environment.getExternalStorageDirectory()+"/yishi/avatar/avatar.png";
+						String avatar = Environment.getExternalStorageDirectory()+"/yishi/avatar/avatar.png";
 						DateFormat formatter = new DateFormat();
-						// hh is 12-hour, so 15:05:09 is written as 03:05:09, and "avatar" follows
+						// HH is 24-hour, so 15:05:09 is written as 15:05:09, and "avatar" follows
 						// the time.
-						String name = formatter.format("yyyy-MM-dd-hh:mm:ss",Calendar.getInstance(Locale.CHINA))+"avatar";
+						String name = formatter.format("yyyy-MM-dd-HH:mm:ss",Calendar.getInstance(Locale.CHINA))+"avatar";
 						// Paired with disMiss() in onComplete.
 						show();//上传图片
-						QiniuUpload.UploadImages(mAvatar, name, token, MeInfo_Activity.this, upCompletionHandler);
+						QiniuUpload.UploadImages(avatar, name, token, MeInfo_Activity.this, upCompletionHandler);
 					}
 				}
 			}
@@ -345,7 +351,9 @@ public class MeInfo_Activity extends BaseActivity {
 				mTvName.setText(name);
 				//上传服务器 userupdate
 				params = new RequestParams();
-				params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+				if(Contact.userLoginBean!=null){
+					params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+				}
 				params.put("user.realname", name);//重置真名 
 				post("user/update", params);
 			}
@@ -356,7 +364,9 @@ public class MeInfo_Activity extends BaseActivity {
 				mTvSignature.setText(signature);
 				//上传服务器 userupdate
 				params = new RequestParams();
-				params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+				if(Contact.userLoginBean!=null){
+					params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+				}
 				params.put("user.intro", signature);//重置个人签名
 				post("user/update", params);
 			}
@@ -463,7 +473,9 @@ public class MeInfo_Activity extends BaseActivity {
 		mAvatar = imageurl;//设置头像并上传服务器
 		//上传服务器 userupdate
 		params = new RequestParams();
-		params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+		if(Contact.userLoginBean!=null){
+			params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+		}
 		params.put("user.photo", mAvatar);
 		post("user/update", params);
 		disMiss();

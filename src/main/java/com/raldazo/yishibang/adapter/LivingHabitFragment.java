@@ -200,9 +200,10 @@ public class LivingHabitFragment extends BaseFragment {
                 // label is not reverted.
                 textView.setText("是");
                 params.put(postName, true);
-                // This requires a logged-in user; unlike initDatas, there is no null check on
-                // Contact.userLoginBean.
-                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                // Without a logged-in user the token is left out, as in initDatas.
+                if (Contact.userLoginBean != null) {
+                    params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                }
                 post("user-detail/update", params);
                 mSmokingPop.dismiss();
             }
@@ -211,7 +212,9 @@ public class LivingHabitFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 textView.setText("否");
-                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                if (Contact.userLoginBean != null) {
+                    params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                }
                 params.put(postName, false);
                 post("user-detail/update", params);
                 mSmokingPop.dismiss();

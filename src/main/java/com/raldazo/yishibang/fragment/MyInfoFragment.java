@@ -122,9 +122,11 @@ public class MyInfoFragment extends BaseFragment {
 
     private void getMeInfo() {
         params = new RequestParams();
-        // Assumes Contact.userLoginBean and its access token are set.
-        params.put("id", Contact.userLoginBean.getAccessToken().getId());
-        params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+        // Without a logged-in user, the view request is sent with no id or accessToken.
+        if (Contact.userLoginBean != null) {
+            params.put("id", Contact.userLoginBean.getAccessToken().getId());
+            params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+        }
         post("user/view", params);
 
     }
@@ -202,7 +204,9 @@ public class MyInfoFragment extends BaseFragment {
                 String s = mWeightList.get(position);
                 mTvWeight.setText(s + "KG");
                 params = new RequestParams();
-                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                if (Contact.userLoginBean != null) {
+                    params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                }
                 params.put("user.weight", s);
                 post("user/update", params);
                 mWeightPop.dismiss();
@@ -235,7 +239,9 @@ public class MyInfoFragment extends BaseFragment {
             public void onClick(View v) {
                 mTvMarriage.setText("已婚");
                 params = new RequestParams();
-                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                if (Contact.userLoginBean != null) {
+                    params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                }
                 // tvYes sends "0" and tvNo sends "1", matching the display mapping in the handler.
                 params.put("user.marital", "0");
                 post("user/update", params);
@@ -247,7 +253,9 @@ public class MyInfoFragment extends BaseFragment {
             public void onClick(View v) {
                 mTvMarriage.setText("未婚");
                 params = new RequestParams();
-                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                if (Contact.userLoginBean != null) {
+                    params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                }
                 params.put("user.marital", "1");
                 post("user/update", params);
                 mMarriagePop.dismiss();
@@ -285,7 +293,9 @@ public class MyInfoFragment extends BaseFragment {
                 String s = mHeightList.get(position);
                 mTvHeight.setText(s + "CM");
                 params = new RequestParams();
-                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                if (Contact.userLoginBean != null) {
+                    params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                }
                 params.put("user.height", s);
                 post("user/update", params);
                 mHeightPop.dismiss();
@@ -303,8 +313,8 @@ public class MyInfoFragment extends BaseFragment {
             Calendar calendar = Calendar.getInstance();
             mDatePickerDialog = DatePickerDialog.newInstance(new MyOnDateSetListener(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH), false);
-            // The year picker is bounded by 1970 and 2017.
-            mDatePickerDialog.setYearRange(1970, 2017);
+            // The year picker is bounded by 1970 and this year.
+            mDatePickerDialog.setYearRange(1970, calendar.get(Calendar.YEAR));
         }
 
         // Shown through the child fragment manager under a fixed tag.
@@ -321,7 +331,9 @@ public class MyInfoFragment extends BaseFragment {
             String data = year + "-" + (month + 1) + "-" + day;
             mTvBrithday.setText(data);
             params = new RequestParams();
-            params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+            if (Contact.userLoginBean != null) {
+                params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+            }
             params.put("user.birthday", data);
             post("user/update", params);
         }

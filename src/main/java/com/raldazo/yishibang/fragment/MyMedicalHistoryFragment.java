@@ -135,7 +135,9 @@ public class MyMedicalHistoryFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         textView.setText("有");
-                        params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                        if (Contact.userLoginBean != null) {
+                            params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                        }
                         params.put(PostName, true);
                         post("user-detail/update", params);
                         mPopupWindow.dismiss();
@@ -146,7 +148,9 @@ public class MyMedicalHistoryFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         textView.setText("无");
-                        params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                        if (Contact.userLoginBean != null) {
+                            params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
+                        }
                         params.put(PostName, false);
                         post("user-detail/update", params);
                         mPopupWindow.dismiss();

@@ -123,4 +123,22 @@ public class MeInfoTest {
         click(a, R.id.tvSave);
         awaitToast("请设置个人签名");
     }
+
+    @Test
+    public void openedWithoutLoginStillTakesEdits() {
+        server();
+        Contact.userLoginBean = null;
+        MeInfo_Activity a = open();
+        Popups.awaitReply();
+        click(a, R.id.rlSex);
+        Popups.choose(R.id.tv_man);
+        assertEquals("男", text(a, R.id.tvSex));
+        click(a, R.id.rlName);
+        Popups.answer(a, 1002, new Intent().putExtra("content", "王五"));
+        click(a, R.id.rlSignature);
+        Popups.answer(a, 1004, new Intent().putExtra("content", "签名"));
+        click(a, R.id.tvSave);
+        Popups.awaitReply();
+        assertEquals("王五", text(a, R.id.tvName));
+    }
 }

@@ -24,6 +24,7 @@ import com.raldazo.yishibang.activity.MyFileActivity;
 import com.raldazo.yishibang.adapter.LivingHabitFragment;
 import com.raldazo.yishibang.fragment.MyInfoFragment;
 import com.raldazo.yishibang.fragment.MyMedicalHistoryFragment;
+import com.renlera.utils.Contact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,5 +165,26 @@ public class MyFileTest {
         LivingHabitFragment habits2 = page(again, LivingHabitFragment.class);
         idleUntil(() -> text(habits2, R.id.tvSmoking).equals("是"));
         assertEquals("否", text(habits2, R.id.tvDrink));
+    }
+
+    @Test
+    public void openedWithoutLoginStillTakesChoices() {
+        server();
+        Contact.userLoginBean = null;
+        MyFileActivity a = open();
+        MyInfoFragment info = page(a, MyInfoFragment.class);
+        tap(info, R.id.tvMarriage);
+        Popups.choose(R.id.tvYes);
+        assertEquals("已婚", text(info, R.id.tvMarriage));
+        tab(a, 1);
+        LivingHabitFragment habits = page(a, LivingHabitFragment.class);
+        tap(habits, R.id.tvSmoking);
+        Popups.choose(R.id.tvYes);
+        assertEquals("是", text(habits, R.id.tvSmoking));
+        tab(a, 2);
+        MyMedicalHistoryFragment history = page(a, MyMedicalHistoryFragment.class);
+        tap(history, R.id.tvCHD);
+        Popups.choose(R.id.tvNo);
+        assertEquals("无", text(history, R.id.tvCHD));
     }
 }
