@@ -148,9 +148,11 @@ public class AddAlipayActivity extends BaseActivity {
                         if (commonBean.getStatus().equals("1")) {
                             //修改获取验证码
                             second = 60;
-                            // Disabled during the countdown to block repeat sends; the first tick
-                            // is posted one second later.
+                            // Disabled during the countdown to block repeat sends; a reply to a
+                            // second tap made before the first reply restarts the one countdown.
+                            // The first tick is posted one second later.
                             tvSend.setEnabled(false);
+                            handler.removeMessages(2);
                             handler.sendEmptyMessageDelayed(2, 1000);
                         }
                     }
@@ -186,4 +188,10 @@ public class AddAlipayActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -185,10 +185,12 @@ public class AddBankActivity extends BaseActivity {
                     if (commonBean != null) {
                         ToastUtils.show(AddBankActivity.this, commonBean.getMsg());
                         // The countdown starts only on status "1". The send button stays disabled
-                        // until it ends, so a second request cannot start a second countdown.
+                        // until it ends; a reply to a second tap made before the first reply
+                        // restarts the one countdown instead of starting another.
                         if (commonBean.getStatus().equals("1")) {
                             second = 60;
                             tvSend.setEnabled(false);
+                            handler.removeMessages(2);
                             handler.sendEmptyMessageDelayed(2, 1000);
                         }
                     }
@@ -232,4 +234,10 @@ public class AddBankActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

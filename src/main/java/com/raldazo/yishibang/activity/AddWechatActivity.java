@@ -140,9 +140,10 @@ public class AddWechatActivity extends BaseActivity {
                         // message and leaves the send button usable.
                         if (commonBean.getStatus().equals("1")) {
                             second = 60;
-                            // Disabled for the whole countdown so a second send cannot start a
-                            // parallel chain of ticks.
+                            // Disabled for the whole countdown, and a reply to a second tap made
+                            // before the first reply restarts the one chain of ticks.
                             tvSend.setEnabled(false);
+                            removeMessages(2);
                             sendEmptyMessageDelayed(2, 1000);
                         }
                     }
@@ -183,5 +184,11 @@ public class AddWechatActivity extends BaseActivity {
         }
         msg.obj = response;
         handler.sendMessage(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -96,9 +96,10 @@ public class WithdrawalsActivity extends BaseActivity {
 	/**
 	 * Each row shows one of two states. A bound account gets the icon_select icon, which means
 	 * bound but not chosen. An unbound one gets ico_left_arrow, and tapping it opens the add
-	 * screen.
+	 * screen. No method stays chosen, as the icons show.
 	 */
 	private void setBinding() {
+		select = "";
 		if(!StringUtils.isEmpty(mWithdrawAccountBean.alipayAccount)){
 			tvAlipay.setText("支付宝账号 "+mWithdrawAccountBean.alipayAccount);
 			ivAlipaySelect.setImageResource(R.mipmap.icon_select);

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.TestSupport;
 import com.raldazo.yishibang.activity.AddWechatActivity;
+import com.raldazo.yishibang.activity.BindingAcountActivity;
 import com.raldazo.yishibang.activity.EarningsActivity;
 import com.raldazo.yishibang.activity.MyAccount_Activity;
 import com.raldazo.yishibang.activity.RechargeActivity;
@@ -131,7 +132,8 @@ public class WalletTest {
     @Test
     public void withdrawChecksAndRefusals() {
         bind("{\"alipayAccount\":\"a@b.com\",\"bankCardNo\":\"6222020012345678\",\"wechatNickname\":\"\"}");
-        WithdrawalsActivity a = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+        ActivityController<WithdrawalsActivity> c = Robolectric.buildActivity(WithdrawalsActivity.class).setup();
+        WithdrawalsActivity a = c.get();
         idleUntil(() -> text(a, R.id.tvBank).equals("银行卡 (尾号5678)") && !text(a, R.id.tvAccount).isEmpty());
         click(a, R.id.btnOk);
         awaitToast("请选择提现方式");
@@ -151,5 +153,16 @@ public class WalletTest {
         awaitToast("余额不足");
         assertEquals(100.0, user.balance, 0);
         assertTrue(!a.isFinishing());
+
+        // back from the edit screen the accounts reload and show no method chosen
+        click(a, R.id.tvRight);
+        next(a, BindingAcountActivity.class);
+        bind("{\"alipayAccount\":\"c@d.com\",\"bankCardNo\":\"6222020012345678\",\"wechatNickname\":\"\"}");
+        c.pause().resume();
+        idleUntil(() -> text(a, R.id.tvAlipay).equals("支付宝账号 c@d.com"));
+        type(a, R.id.etBlance, "10");
+        click(a, R.id.btnOk);
+        awaitToast("请选择提现方式");
+        assertEquals(100.0, user.balance, 0);
     }
 }
