@@ -51,9 +51,10 @@ public class HomeDoctorConfirmOrder extends BaseActivity implements RadioGroup.O
                 case 1:
                     mDoctorServiceList = JSON.parseObject(msg.obj.toString(), DoctorServiceList.class);
                     if (mDoctorServiceList != null && mDoctorServiceList.getStatus().equals("1")) {
-                        if (mDoctorServiceList.getDoctorServices() != null && mDoctorServiceList.getDoctorServices().size() > 0) {
-                            // Always reads the service at index 1. onClick and updatePrice read
-                            // the same index, so all three places must change together.
+                        if (mDoctorServiceList.getDoctorServices() != null && mDoctorServiceList.getDoctorServices().size() > 1) {
+                            // Always reads the service at index 1 (the monthly one), so a list
+                            // without it shows no price. onClick and updatePrice read the same
+                            // index, so all three places must change together.
                             DoctorServiceList.DoctorServicesBean doctorServicesBean = mDoctorServiceList.getDoctorServices().get(1);
                             mTvDanJia.setText("¥" + doctorServicesBean.getPrice() + "/月");
                             DecimalFormat df = new DecimalFormat("0.00");
@@ -176,8 +177,11 @@ public class HomeDoctorConfirmOrder extends BaseActivity implements RadioGroup.O
             }
             post("doctor-service-order/save", params);
         } else if (v == mTvCoupon) {
-            // mDoctorServiceList is null until the first list response, so this needs the list to
-            // have loaded. The picker receives the total before any discount as "money".
+            // mId stays 0 until a list response with the monthly service has been shown
+            if (mId == 0) {
+                return;
+            }
+            // The picker receives the total before any discount as "money".
             DoctorServiceList.DoctorServicesBean doctorServicesBean = mDoctorServiceList.getDoctorServices().get(1);
             DecimalFormat df = new DecimalFormat("0.00");
             intent = new Intent(this, MyCouponActivity.class);

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.TestSupport;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -137,6 +139,21 @@ public class DoctorOrdersTest {
         assertEquals(12, saved.getIntValue("quantity"));
         assertTrue(pay.getStringExtra("url").endsWith("pay.jsp?id=" + saved.getIntValue("id")));
         assertNull(server.doctors.unusedCoupon(user, "2"));
+    }
+
+    @Test
+    public void doctorWithoutAMonthlyServiceShowsNoPrice() {
+        JSONArray services = server.doctors.doctor(1).getJSONArray("services");
+        Object monthly = services.remove(1); // only the consultation is left
+        try {
+            HomeDoctorConfirmOrder a = Robolectric.buildActivity(HomeDoctorConfirmOrder.class, profile(1)).setup().get();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the services have arrived
+            assertEquals("", text(a, R.id.tvDanJia));
+            click(a, R.id.tv_coupon);
+            assertNull(shadowOf(a).getNextStartedActivity());
+        } finally {
+            services.add(monthly);
+        }
     }
 
     @Test
