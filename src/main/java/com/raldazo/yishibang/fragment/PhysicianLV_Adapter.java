@@ -70,7 +70,7 @@ public class PhysicianLV_Adapter extends BaseAdapter {
 		if (doctorsBean.getDepartment() != null) {
 			vh.mTvShanChang.setText("擅长:" + doctorsBean.getAdept());
 		}
-		vh.mTvKeshi.setText(doctorsBean.getDepartment().getTitle());
+		vh.mTvKeshi.setText(doctorsBean.getDepartment() != null ? doctorsBean.getDepartment().getTitle() : "");
 		vh.mTvZhiwei.setText(""+doctorsBean.getJobTitle());
 		vh.mTvDistance.setText(doctorsBean.getDistance()+" km");
 		vh.mTvPersonNum.setText("购买人数"+doctorsBean.getOrderSize()+"");
@@ -87,7 +87,7 @@ public class PhysicianLV_Adapter extends BaseAdapter {
 				intent.putExtra("img", doctorsBean.getUser().getPhoto());
 				intent.putExtra("jobTitle", doctorsBean.getJobTitle());
 				intent.putExtra("orderSize", doctorsBean.getOrderSize());
-				intent.putExtra("descriptionName",doctorsBean.getDepartment().getName());
+				intent.putExtra("descriptionName",doctorsBean.getDepartment() != null ? doctorsBean.getDepartment().getName() : "");
 				intent.putExtra("description", doctorsBean.getAdept());
 				intent.putExtra("hospital", doctorsBean.getHospital().name);
 				mContext.startActivity(intent);

@@ -75,6 +75,8 @@ public class DiscoverCityTest {
     @Test
     public void discoverShowsCityDepartmentsAndNearbyDoctors() {
         JSONObject place = standAtFirstDoctor();
+        JSONObject second = server.doctors.doctor(4); // at the same place: the second row
+        Object department = second.remove("department");
         server.messages.notify(TestSupport.login(), "系统消息", "欢迎", "欢迎使用");
         MainActivity a = Screens.main();
         Screens.tab(a, R.id.rb_find);
@@ -86,6 +88,7 @@ public class DiscoverCityTest {
         idleUntil(() -> grid.getAdapter().getItemCount() > 0);
         ListView nearby = (ListView) v.findViewById(R.id.listView);
         idleUntil(() -> nearby.getAdapter().getCount() > 0);
+        second.put("department", department);
         View first = nearby.getAdapter().getView(0, null, nearby);
         assertEquals("0.0 km", text(first, R.id.tvDistance));
         String doctorName = text(first, R.id.tv_name);
@@ -96,6 +99,10 @@ public class DiscoverCityTest {
         }
         first.findViewById(R.id.llPerson).performClick();
         assertEquals(place.getIntValue("doctorId"), next(a, PersonWebInfo.class).getIntExtra("id", 0));
+        View noDepartment = nearby.getAdapter().getView(1, null, nearby);
+        assertEquals("", text(noDepartment, R.id.tv_keshi));
+        noDepartment.findViewById(R.id.llPerson).performClick();
+        assertEquals(4, next(a, PersonWebInfo.class).getIntExtra("id", 0));
 
         v.findViewById(R.id.ll_selector_city).performClick();
         assertEquals(202, next(a, CitySelectActivity.class).getIntExtra("code", 0));
