@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -99,6 +101,13 @@ public class DoctorListsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    private static void drag(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, toY, 0));
+    }
+
     private static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p.getContentView();
@@ -115,17 +124,21 @@ public class DoctorListsTest {
         loadMore(rv); // a short page ended the list
         assertEquals(13, rv.getAdapter().getItemCount());
 
+        click(a, R.id.iv_paixu);
+        popup().findViewById(R.id.llMonthSales).performClick(); // by goodScore, from page 1 again
+        idleUntil(() -> rv.getAdapter().getItemCount() == 10 && rowText(rv, 0, R.id.tv_name).equals("黄磊"));
+        assertEquals("按照好评率排序", text(a, R.id.tvPaiXu));
+        loadMore(rv); // the sorted list's next page
+        idleUntil(() -> rv.getAdapter().getItemCount() == 13);
+        assertEquals("赵强", rowText(rv, 10, R.id.tv_name));
+
         click(a, R.id.iv_keshi);
         ListView departments = (ListView) popup().findViewById(R.id.window_list);
         idleUntil(() -> departments.getAdapter().getCount() == 12);
-        departments.performItemClick(null, 1, 1); // 外科: 李华 and 黄磊, from page 1 again
+        departments.performItemClick(null, 1, 1); // 外科 by goodScore: 黄磊 and 李华, from page 1 again
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("外科", text(a, R.id.tv));
-        click(a, R.id.iv_paixu);
-        popup().findViewById(R.id.llMonthSales).performClick();
-        idleUntil(() -> rowText(rv, 0, R.id.tv_name).equals("黄磊"));
-        assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("按照好评率排序", text(a, R.id.tvPaiXu));
+        assertEquals("黄磊", rowText(rv, 0, R.id.tv_name));
 
         row(rv, 0).findViewById(R.id.llPhysician).performClick();
         Intent profile = next(a, PersonWebInfo.class);
@@ -212,6 +225,19 @@ public class DoctorListsTest {
         row(rv, 2).findViewById(R.id.llGo).performClick();
         assertEquals("http://api.clinic.example/doctorServiceOrder/detail.jsp?id=" + unpaid,
                 next(a, WebH5Activity.class).getStringExtra("url"));
+
+        // a new order moves every row down one: each row's holder showed another state before
+        order(11, 1, null);
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(f.getView().findViewById(R.id.xRefreshView), 100, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("付款", rowText(rv, 0, R.id.btnConsult));
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tvEvaluate).getVisibility());
+        assertEquals("继续咨询", rowText(rv, 2, R.id.btnConsult));
+        row(rv, 2).findViewById(R.id.btnConsult).performClick();
+        assertEquals("doctor2", next(a, ChatActivity.class).getStringExtra("userId"));
     }
 
     @Test
