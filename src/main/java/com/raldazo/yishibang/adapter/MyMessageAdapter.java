@@ -55,9 +55,10 @@ public class MyMessageAdapter extends BaseAdapter {
         final NotificationMineBean.NotificationsBean notificationsBean = mList.get(position);
         viewHolder.mTvUserName.setText(notificationsBean.getCategory());
         viewHolder.mTvMsg.setText(notificationsBean.getContent());
-        if (notificationsBean.getModelVal() != null)
+        if (notificationsBean.getModelVal() != null) {
             viewHolder.mTvMsgNum.setText(notificationsBean.getModelVal());
-        else viewHolder.mTvMsgNum.setVisibility(View.GONE);
+            viewHolder.mTvMsgNum.setVisibility(View.VISIBLE);
+        } else viewHolder.mTvMsgNum.setVisibility(View.GONE);
         viewHolder.mTvTime.setText(notificationsBean.getUpdateTime());
         ImageLoader.getInstance().displayImage(notificationsBean.getImg(), viewHolder.mIvUserIcon, OptionsUtils.getSimpleOptions(100));
         viewHolder.mTvDelete.setOnClickListener(new View.OnClickListener() {
