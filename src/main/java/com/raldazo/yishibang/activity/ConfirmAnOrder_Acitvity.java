@@ -193,6 +193,10 @@ public class ConfirmAnOrder_Acitvity extends BaseActivity{
         if (v == mIvBack) {
             finish();
         } else if (v == mBtnPay) {
+            // the service list has not been loaded yet
+            if (doctorServices == null) {
+                return;
+            }
             params = new RequestParams();
             params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
             // One consultation per order.

@@ -181,9 +181,9 @@ public class ConversationAdapter extends BaseRecyclerAdapter<ConversationAdapter
         if (onItemClickListener != null) {
             onItemClickListener.OnLongItemClick(v, (int) v.getTag());
         }
-        // Returning false leaves the long press unconsumed, so releasing the press also fires
+        // Returning true consumes the long press, so releasing the press does not also fire
         // onClick.
-        return false;
+        return true;
     }
 
     /**

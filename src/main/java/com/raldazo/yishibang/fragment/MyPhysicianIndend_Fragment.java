@@ -160,9 +160,11 @@ public class MyPhysicianIndend_Fragment extends BaseFragment {
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         } else {
-                            // An empty page stops paging but leaves the rows already shown and
-                            // tvNull as they were.
+                            // An empty page stops paging; an empty first page shows tvNull.
                             mXRefreshView.setPullLoadEnable(false);
+                            if (mList.size() == 0) {
+                                mTvNull.setVisibility(View.VISIBLE);
+                            }
                         }
                     } else {
                         // A null result or a status other than "1" stops paging and shows tvNull.

@@ -168,19 +168,21 @@ public class PhysicianFragment extends BaseFragment {
                         if (userDoctorMineBean.getUserDoctors() != null && userDoctorMineBean.getUserDoctors().size() > 0) {
                             mList.addAll(userDoctorMineBean.getUserDoctors());
                             // Hides the empty layout ll_kong and shows the list once any row is
-                            // present. Nothing here shows ll_kong again.
+                            // present. An empty first page shows ll_kong again.
                             if (mList.size() > 0) {
                                 mLlKong.setVisibility(View.GONE);
                                 mXRefreshView.setVisibility(View.VISIBLE);
                             }
-                            // The test uses the total list size, not this page's size. For
-                            // example, 4 rows on page 1 stop paging, but after a first page of 10
-                            // rows this check no longer fires.
-                            if (mList.size() < 10) {
+                            // A page with fewer than 10 rows is the last one. For example, pages
+                            // of 10 and then 4 rows end paging after the second.
+                            if (userDoctorMineBean.getUserDoctors().size() < 10) {
                                 mXRefreshView.setPullLoadEnable(false);
                             }
                         } else {
                             mXRefreshView.setPullLoadEnable(false);
+                            if (mList.size() == 0) {
+                                mLlKong.setVisibility(View.VISIBLE);
+                            }
                         }
                     } else {
                         // A null result or a status other than "1" stops paging and leaves the
