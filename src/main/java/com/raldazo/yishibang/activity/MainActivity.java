@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.renlera.base.activity.BaseActivity;
 import com.renlera.utils.Contact;
 import com.renlera.utils.ToastUtil;
@@ -69,9 +70,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    final AppUpgradeCheck appUpgradeCheck = JSON.parseObject(msg.obj.toString(), AppUpgradeCheck.class);
+                    AppUpgradeCheck parsed = null;
+                    try {
+                        parsed = JSON.parseObject(msg.obj.toString(), AppUpgradeCheck.class);
+                    } catch (JSONException e) {
+                        // Not the service's JSON (e.g. an error page): no prompt.
+                    }
+                    final AppUpgradeCheck appUpgradeCheck = parsed;
                     if (appUpgradeCheck != null) {
-                        if (appUpgradeCheck.getStatus().equals("1")) {
+                        if ("1".equals(appUpgradeCheck.getStatus())) {
                             if (appUpgradeCheck.getAppUpgrade() != null) {
                                 // Any differing version code, newer or older, triggers the prompt.
                                 if (mInfo.versionCode != appUpgradeCheck.getAppUpgrade().getVersionCode()) {

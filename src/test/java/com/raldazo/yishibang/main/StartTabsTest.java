@@ -7,6 +7,7 @@ import static com.raldazo.yishibang.main.Screens.fragment;
 import static com.raldazo.yishibang.TestSupport.next;
 import static com.raldazo.yishibang.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.alibaba.fastjson.JSON;
 import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.TestSupport;
 import com.raldazo.yishibang.activity.ActivityListAvtivity;
@@ -38,6 +40,7 @@ import com.raldazo.yishibang.activity.SplashActivity;
 import com.raldazo.yishibang.fragment.HomeFragment;
 import com.raldazo.yishibang.fragment.MeFragment;
 import com.renlera.activity.WebH5Activity;
+import com.renlera.base.activity.BaseActivity;
 import com.renlera.utils.Contact;
 import com.renlera.view.ShareDialog;
 
@@ -48,6 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import apistub.ApiServer;
 
@@ -89,6 +96,30 @@ public class StartTabsTest {
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.main.latestVersion.getString("url"), view.getDataString());
+    }
+
+    @Test
+    public void upgradeErrorReplyOrPageBringsNoPromptAndNoCrash() {
+        AtomicInteger asked = new AtomicInteger();
+        server.on("down/app-upgrade/check", r -> {
+            asked.incrementAndGet();
+            return JSON.parseObject("{\"code\":401,\"message\":\"appKey无效\"}"); // no status
+        });
+        server.http().createContext("/page/", ex -> {
+            asked.incrementAndGet();
+            ApiServer.send(ex, 200, "<html><body>维护中</body></html>".getBytes(StandardCharsets.UTF_8), "text/html");
+        });
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) BaseActivity.client.getThreadPool();
+        for (String service : new String[]{"down/", "page/"}) {
+            int before = asked.get();
+            System.setProperty("yishibang.otherBaseUrl", server.baseUrl() + service);
+            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> asked.get() > before && requests.getActiveCount() == 0); // reply handed over
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertFalse(a.isFinishing());
+        }
+        System.setProperty("yishibang.otherBaseUrl", server.baseUrl());
     }
 
     @Test
