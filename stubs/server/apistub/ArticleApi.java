@@ -56,7 +56,10 @@ public class ArticleApi {
         return ApiServer.withList("diseases", out);
     }
 
-    /** By query.category and/or text in title or content (query.content); newest first. */
+    /**
+     * By query.category and/or text in title or content (query.content); newest first. All of
+     * them, or with query.begin one page of 10.
+     */
     private JSONObject blogSearch(ApiServer.Request r) {
         String category = r.get("query.category", null);
         String text = r.get("query.content", null);
@@ -76,7 +79,7 @@ public class ArticleApi {
         for (JSONObject b : found) {
             out.add(pick(b, "id", "title", "content", "img", "count"));
         }
-        return ApiServer.withList("blogs", out);
+        return r.get("query.begin") == null ? ApiServer.withList("blogs", out) : ApiServer.page(r, "blogs", out);
     }
 
     /** One page (query.begin, from 1) of 10 events, newest first. */

@@ -28,6 +28,8 @@ public class FluFragment extends BaseFragment {
 
     private List<BlogSearchAllBean.BlogsBean> mList;
     private VP_adapter mAdapter;
+    /** Page sent as query.begin: 1 for a new list and a refresh, one more for each load more. */
+    private int begin;
 
     /**
      * Only messages with what 1 are handled; Receive leaves what at 0 for any other request name,
@@ -44,9 +46,11 @@ public class FluFragment extends BaseFragment {
                             // A missing or empty blog list leaves the currently shown items
                             // unchanged.
                             if (blogSearchAllBean.getBlogs() != null && blogSearchAllBean.getBlogs().size() > 0) {
-                                // Each response replaces the whole list, so load-more results are
-                                // never appended.
-                                mList.clear();
+                                // The first page replaces the whole list; a later page (load
+                                // more) is appended.
+                                if (begin == 1) {
+                                    mList.clear();
+                                }
                                 // mList is updated in place because the adapter holds this same
                                 // list.
                                 mList.addAll(blogSearchAllBean.getBlogs());
@@ -77,6 +81,7 @@ public class FluFragment extends BaseFragment {
     public void initDatas() {
         // Must not be reassigned later, since the adapter keeps this reference.
         mList = new ArrayList<BlogSearchAllBean.BlogsBean>();
+        begin = 1;
         getBlogList();
     }
 
@@ -89,6 +94,7 @@ public class FluFragment extends BaseFragment {
         // Sorts by addTime descending, newest first.
         params.put("query.desc", true);
         params.put("query.order", "addTime");
+        params.put("query.begin", begin);
         post("blog/search", params);
     }
 
@@ -104,13 +110,15 @@ public class FluFragment extends BaseFragment {
         mRv.setonRefreshingListener(new PullToRefreshListView.onRefreshingListener() {
             @Override
             public void onRefreshing() {
-                // Waits 3000 ms before sending, and this request carries only the category,
-                // without desc and order.
+                // Waits 3000 ms before asking for the first page again, newest first.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "流感");
+                        params.put("query.desc", true);
+                        params.put("query.order", "addTime");
+                        params.put("query.begin", begin = 1);
                         post("blog/search", params);
                         // The indicator stops once the request is sent, not when its response
                         // arrives.
@@ -126,6 +134,9 @@ public class FluFragment extends BaseFragment {
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "流感");
+                        params.put("query.desc", true);
+                        params.put("query.order", "addTime");
+                        params.put("query.begin", ++begin);
                         post("blog/search", params);
                         mRv.onLoadmoreComplete();
                     }

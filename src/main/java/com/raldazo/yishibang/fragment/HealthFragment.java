@@ -24,6 +24,8 @@ public class HealthFragment extends BaseFragment {
 
     private List<BlogSearchAllBean.BlogsBean> mList;
     private VP_adapter mAdapter;
+    /** Page sent as query.begin: 1 for a new list and a refresh, one more for each load more. */
+    private int begin;
 
     /**
      * Only messages with what 1 are handled; Receive leaves what at 0 for any other request name,
@@ -40,9 +42,11 @@ public class HealthFragment extends BaseFragment {
                             // A missing or empty blog list leaves the currently shown items
                             // unchanged.
                             if (blogSearchAllBean.getBlogs() != null && blogSearchAllBean.getBlogs().size() > 0) {
-                                // Each response replaces the whole list, so load-more results are
-                                // never appended.
-                                mList.clear();
+                                // The first page replaces the whole list; a later page (load
+                                // more) is appended.
+                                if (begin == 1) {
+                                    mList.clear();
+                                }
                                 // mList is updated in place because the adapter holds this same
                                 // list.
                                 mList.addAll(blogSearchAllBean.getBlogs());
@@ -72,6 +76,7 @@ public class HealthFragment extends BaseFragment {
     public void initDatas() {
         // Must not be reassigned later, since the adapter keeps this reference.
         mList = new ArrayList<BlogSearchAllBean.BlogsBean>();
+        begin = 1;
         getBlogList();
     }
 
@@ -84,6 +89,7 @@ public class HealthFragment extends BaseFragment {
         // Sorts by addTime descending, newest first.
         params.put("query.desc", true);
         params.put("query.order", "addTime");
+        params.put("query.begin", begin);
         post("blog/search", params);
     }
 
@@ -99,13 +105,15 @@ public class HealthFragment extends BaseFragment {
         mRv.setonRefreshingListener(new PullToRefreshListView.onRefreshingListener() {
             @Override
             public void onRefreshing() {
-                // Waits 3000 ms before sending, and this request carries only the category,
-                // without desc and order.
+                // Waits 3000 ms before asking for the first page again, newest first.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "健康");
+                        params.put("query.desc", true);
+                        params.put("query.order", "addTime");
+                        params.put("query.begin", begin = 1);
                         post("blog/search", params);
                         // The indicator stops once the request is sent, not when its response
                         // arrives.
@@ -121,6 +129,9 @@ public class HealthFragment extends BaseFragment {
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "健康");
+                        params.put("query.desc", true);
+                        params.put("query.order", "addTime");
+                        params.put("query.begin", ++begin);
                         post("blog/search", params);
                         mRv.onLoadmoreComplete();
                     }

@@ -26,6 +26,8 @@ public class MentalityFragment extends BaseFragment{
     PullToRefreshListView mRv;
     private List<BlogSearchAllBean.BlogsBean> mList;
     private VP_adapter mAdapter;
+    /** Page sent as query.begin: 1 for a new list and a refresh, one more for each load more. */
+    private int begin;
     private Handler mHandler = new Handler(){
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
@@ -33,9 +35,12 @@ public class MentalityFragment extends BaseFragment{
                     BlogSearchAllBean blogSearchAllBean = JSON.parseObject(msg.obj.toString(),BlogSearchAllBean.class);
                     if (blogSearchAllBean != null && blogSearchAllBean.getStatus().equals("1"))
                         if (blogSearchAllBean.getBlogs() != null && blogSearchAllBean.getBlogs().size()>0){
-                            // Clears and refills the same list object that setDatas handed to the
-                            // adapter. A reply with no blogs keeps the current items on screen.
-                            mList.clear();
+                            // Refills (first page) or adds to (later pages) the same list object
+                            // that setDatas handed to the adapter. A reply with no blogs keeps the
+                            // current items on screen.
+                            if (begin == 1) {
+                                mList.clear();
+                            }
                             mList.addAll(blogSearchAllBean.getBlogs());
                             mAdapter.notifyDataSetChanged();
                         }
@@ -58,17 +63,19 @@ public class MentalityFragment extends BaseFragment{
     public void initDatas() {
         // mList must exist before setDatas passes it to VP_adapter.
         mList = new ArrayList<>();
+        begin = 1;
         getBlogList();
     }
 
     //获取心理分类数据
     private void getBlogList() {
         params = new RequestParams();
-        // The first load asks for the newest posts first by addTime. The refresh and load-more
-        // requests below send only the category.
+        // The first load asks for the newest posts first by addTime, as do the refresh and
+        // load-more requests below.
         params.put("query.category","心理");
         params.put("query.desc",true);
         params.put("query.order","addTime");
+        params.put("query.begin",begin);
         post("blog/search",params);
     }
 
@@ -90,6 +97,9 @@ public class MentalityFragment extends BaseFragment{
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category","心理");
+                        params.put("query.desc",true);
+                        params.put("query.order","addTime");
+                        params.put("query.begin",begin = 1);
                         post("blog/search", params);
                         mRv.onRefreshComplete();
                     }
@@ -103,6 +113,9 @@ public class MentalityFragment extends BaseFragment{
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category","心理");
+                        params.put("query.desc",true);
+                        params.put("query.order","addTime");
+                        params.put("query.begin",++begin);
                         post("blog/search", params);
                         mRv.onLoadmoreComplete();
                     }

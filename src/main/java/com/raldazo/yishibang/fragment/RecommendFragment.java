@@ -26,6 +26,8 @@ public class RecommendFragment extends BaseFragment {
 	PullToRefreshListView mRv;
 	private List<BlogSearchAllBean.BlogsBean> mList;
 	private VP_adapter mAdapter;
+	/** Page sent as query.begin: 1 for a new list and a refresh, one more for each load more. */
+	private int begin;
 	/**
 	 * Receive forwards each raw response here. The list and adapter are only changed inside
 	 * handleMessage.
@@ -34,14 +36,16 @@ public class RecommendFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what){
-				// The list is replaced only when status is "1" and at least one blog came back. An
-				// empty or failed result keeps the rows already shown.
+				// The list is replaced (first page) or added to (a later page) only when status is
+				// "1" and at least one blog came back. An empty or failed result keeps the rows shown.
 				case 1:
 					BlogSearchAllBean blogSearchAllBean=JSON.parseObject(msg.obj.toString(),BlogSearchAllBean.class);
 					if(blogSearchAllBean!=null){
 						if(blogSearchAllBean.getStatus().equals("1")){
 							if(blogSearchAllBean.getBlogs()!=null&&blogSearchAllBean.getBlogs().size()>0){
-								mList.clear();
+								if (begin == 1) {
+									mList.clear();
+								}
 								mList.addAll(blogSearchAllBean.getBlogs());
 								mAdapter.notifyDataSetChanged();
 							}
@@ -67,6 +71,7 @@ public class RecommendFragment extends BaseFragment {
 	public void initDatas() {
 		// The list exists before the request goes out, so the handler always has a list to fill.
 		mList=new ArrayList<>();
+		begin = 1;
 		getBlogList();
 		mAdapter=new VP_adapter(getContext(),mList);
 		mRv.setAdapter(mAdapter);
@@ -77,6 +82,7 @@ public class RecommendFragment extends BaseFragment {
 		params.put("query.category", "推荐");
 		params.put("query.desc", true);
 		params.put("query.order", "addTime");
+		params.put("query.begin", begin);
 		post("blog/search",params);
 
 	}
@@ -92,12 +98,15 @@ public class RecommendFragment extends BaseFragment {
 			//刷新
 			@Override
 			public void onRefreshing() {
-				// Refresh and load-more wait 3000 ms, send the category-only query, then end the
-				// spinner without waiting for the response.
+				// Refresh and load-more wait 3000 ms, ask for the first or the next page, newest
+				// first, then end the spinner without waiting for the response.
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						params=new RequestParams();
 						params.put("query.category", "推荐");
+						params.put("query.desc", true);
+						params.put("query.order", "addTime");
+						params.put("query.begin", begin = 1);
 						post("blog/search",params);
 						mRv.onRefreshComplete();
 					}
@@ -111,6 +120,9 @@ public class RecommendFragment extends BaseFragment {
 					public void run() {
 						params=new RequestParams();
 						params.put("query.category", "推荐");
+						params.put("query.desc", true);
+						params.put("query.order", "addTime");
+						params.put("query.begin", ++begin);
 						post("blog/search",params);
 						mRv.onLoadmoreComplete();
 					}

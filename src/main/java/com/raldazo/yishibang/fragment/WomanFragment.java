@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows blog posts of the 女性 category, newest by addTime first. Pull-to-refresh and load more both
- * fetch the list again.
+ * Shows blog posts of the 女性 category, newest by addTime first. Pull-to-refresh fetches the first
+ * page again and load more the next one.
  */
 public class WomanFragment extends BaseFragment {
 
@@ -27,6 +27,8 @@ public class WomanFragment extends BaseFragment {
     @Bind(R.id.rv)
     PullToRefreshListView mRv;
     private VP_adapter mAdapter;
+    /** Page sent as query.begin: 1 for a new list and a refresh, one more for each load more. */
+    private int begin;
     private List<BlogSearchAllBean.BlogsBean> mList;
 
     @Override
@@ -42,20 +44,21 @@ public class WomanFragment extends BaseFragment {
     @Override
     public void initDatas() {
         mList = new ArrayList<>();
+        begin = 1;
         getBlogList();
 
     }
 
 
     /**
-     * Only this first load sorts by addTime descending. Refresh and load-more posts send the
-     * category alone.
+     * The first load sorts by addTime descending, as do the refresh and load-more posts.
      */
     private void getBlogList() {
         params = new RequestParams();
         params.put("query.category", "女性");
         params.put("query.desc", Boolean.valueOf(true));
         params.put("query.order", "addTime");
+        params.put("query.begin", begin);
         post("blog/search", params);
     }
 
@@ -76,6 +79,9 @@ public class WomanFragment extends BaseFragment {
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "女性");
+                        params.put("query.desc", Boolean.valueOf(true));
+                        params.put("query.order", "addTime");
+                        params.put("query.begin", begin = 1);
                         post("blog/search", params);
                         mRv.onRefreshComplete();
                     }
@@ -85,13 +91,15 @@ public class WomanFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // Fetches the same result set again, and the handler replaces the list, so nothing
-                // is appended.
+                // Fetches the next page, and the handler appends it to the list.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "女性");
+                        params.put("query.desc", Boolean.valueOf(true));
+                        params.put("query.order", "addTime");
+                        params.put("query.begin", ++begin);
                         post("blog/search", params);
                         mRv.onLoadmoreComplete();
                     }
@@ -116,9 +124,11 @@ public class WomanFragment extends BaseFragment {
                     if (blogSearchAllBean != null && blogSearchAllBean.getStatus().equals("1")
                             && blogSearchAllBean.getBlogs() != null
                             && blogSearchAllBean.getBlogs().size() > 0) {
-                        // Clearing and refilling keeps the same list object the adapter holds, so
-                        // the adapter sees the new items.
-                        mList.clear();
+                        // Clearing (first page) and refilling keeps the same list object the
+                        // adapter holds, so the adapter sees the new items.
+                        if (begin == 1) {
+                            mList.clear();
+                        }
                         mList.addAll(blogSearchAllBean.getBlogs());
                         mAdapter.notifyDataSetChanged();
                     }

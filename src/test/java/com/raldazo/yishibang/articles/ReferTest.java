@@ -80,33 +80,53 @@ public class ReferTest {
     }
 
     @Test
-    public void pullRefreshesAndFooterLoadsMore() {
+    public void footerLoadsTheNextPageAndPullRefreshesTheFirst() {
         server();
-        Refer_Activity a = Robolectric.buildActivity(Refer_Activity.class).setup().get();
-        ListView list = page(a, 0);
-        idleUntil(() -> list.getAdapter().getCount() == titles("推荐").size() + 2);
+        List<JSONObject> older = new ArrayList<>(); // 8 older articles in each tab: 11, two pages
+        for (String category : TABS) {
+            JSONObject from = blog(titles(category).get(0));
+            for (int i = 1; i <= 8; i++) {
+                JSONObject b = new JSONObject();
+                b.putAll(from);
+                b.put("id", 9100 + older.size());
+                b.put("title", category + "旧文" + i);
+                b.put("addTime", "2000-01-0" + i + " 00:00:00");
+                older.add(b);
+            }
+        }
         JSONObject added = new JSONObject();
         added.putAll(blog(titles("推荐").get(0)));
         added.put("id", 9001);
         added.put("title", "新文章");
         added.put("addTime", "2099-01-01 00:00:00");
-        server().list("blogs").add(added);
+        server().list("blogs").addAll(older);
         try {
+            Refer_Activity a = Robolectric.buildActivity(Refer_Activity.class).setup().get();
+            for (int tab = 0; tab < TABS.length; tab++) {
+                ListView list = page(a, tab);
+                List<String> expected = titles(TABS[tab]);
+                idleUntil(() -> list.getAdapter().getCount() == 10 + 2);
+                TextView footer = (TextView) list.findViewById(R.id.ptr_footer);
+                footer.performClick();
+                assertEquals("正在加载...", footer.getText().toString());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                idleUntil(() -> list.getAdapter().getCount() == expected.size() + 2);
+                assertEquals(expected, rows(list, R.id.tv_title));
+                assertEquals("加载更多", footer.getText().toString());
+            }
+
+            ListView list = page(a, 0);
+            idleUntil(() -> list.getAdapter().getCount() == 10 + 2);
+            server().list("blogs").add(added);
             drag(list, 10, 400);
             TextView header = (TextView) list.findViewById(R.id.ptr_header_text);
             assertEquals("正在刷新...", header.getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             idleUntil(() -> rows(list, R.id.tv_title).get(0).equals("新文章"));
             assertEquals("下拉刷新", header.getText().toString());
-
-            added.put("title", "更新的文章");
-            TextView footer = (TextView) list.findViewById(R.id.ptr_footer);
-            footer.performClick();
-            assertEquals("正在加载...", footer.getText().toString());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            idleUntil(() -> rows(list, R.id.tv_title).get(0).equals("更新的文章"));
-            assertEquals("加载更多", footer.getText().toString());
+            assertEquals(10 + 2, list.getAdapter().getCount()); // the first page again
         } finally {
+            server().list("blogs").removeAll(older);
             server().list("blogs").remove(added);
         }
     }
