@@ -257,7 +257,8 @@ public class CitySelectActivity extends BaseActivity implements CityListener{
 				if(index < 0){
 					return;
 				}
-				Contact.CurCity = listCitys.get(index).getName();
+				// The row of the list shown: all cities, or the search results.
+				Contact.CurCity = ((CitySelectBean) citySelectAdapter.getItem(index)).getName();
 				finish();
 			}
 		});

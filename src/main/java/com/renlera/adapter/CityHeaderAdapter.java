@@ -3,6 +3,7 @@ package com.renlera.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -63,10 +64,11 @@ public class CityHeaderAdapter extends BaseAdapter{
 			CityHotAdapter cityHotAdapter = new CityHotAdapter(listCitys.get(position).listHots, listener);
 			cityHeader_item.gvCitys.setAdapter(cityHotAdapter);
 		}
-		cityHeader_item.gvCitys.setOnClickListener(new View.OnClickListener() {
+		// A grid takes item clicks: an AdapterView throws on setOnClickListener.
+		cityHeader_item.gvCitys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onClick(View v) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 			}
 		});

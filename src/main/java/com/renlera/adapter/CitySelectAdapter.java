@@ -26,7 +26,7 @@ public class CitySelectAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return position;
+		return listCitys.get(position);
 	}
 
 	@Override

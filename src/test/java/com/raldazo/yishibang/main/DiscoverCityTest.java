@@ -148,6 +148,19 @@ public class DiscoverCityTest {
         assertEquals(Contact.CurCity, text(v, R.id.tvCity));
     }
 
+    @Test
+    public void baseLibraryCitySearchPicksTheRowShown() {
+        com.renlera.activity.CitySelectActivity city =
+                Robolectric.buildActivity(com.renlera.activity.CitySelectActivity.class).setup().get();
+        ListView list = (ListView) city.findViewById(R.id.lvCitys);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 60);
+        search(city, "sz");
+        assertEquals(3, list.getAdapter().getCount()); // the header, 深圳 and 苏州
+        list.performItemClick(null, 2, 0);
+        assertEquals("苏州", Contact.CurCity);
+        assertTrue(city.isFinishing());
+    }
+
     private static void search(Activity city, String text) {
         EditText et = (EditText) city.findViewById(R.id.etClearSearch);
         et.setText(text);
