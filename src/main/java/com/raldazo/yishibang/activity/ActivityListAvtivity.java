@@ -175,6 +175,10 @@ public class ActivityListAvtivity extends BaseActivity {
                             }
                         }else{
                             mXRefreshView.setPullLoadEnable(false);
+                            // No event at all (an empty first page): the empty view says so.
+                            if(begin ==1){
+                                mTvNull.setVisibility(View.VISIBLE);
+                            }
                         }
                     }else{
                         // A null bean or a status other than "1" shows the empty view and stops
