@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 intent = new Intent(this, WebH5Activity.class);
                 intent.putExtra("title", "意见反馈");
-                intent.putExtra("url", "http://api.service.example/info/feedback.jsp?accessToken=" + Contact.userLoginBean.getAccessToken().getAccessToken());
+                intent.putExtra("url", "https://api.service.example/info/feedback.jsp?accessToken=" + Contact.userLoginBean.getAccessToken().getAccessToken());
                 Jump(intent);
                 break;
             case R.id.rlIssue:

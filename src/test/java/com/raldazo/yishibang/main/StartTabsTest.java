@@ -205,7 +205,8 @@ public class StartTabsTest {
         click(a, R.id.rlUs);
         assertEquals("关于我们", next(a, WebH5Activity.class).getStringExtra("title"));
         click(a, R.id.rlFeedBack);
-        assertTrue(next(a, WebH5Activity.class).getStringExtra("url").endsWith("feedback.jsp?accessToken=" + token));
+        assertEquals("https://api.service.example/info/feedback.jsp?accessToken=" + token, // the token over TLS only
+                next(a, WebH5Activity.class).getStringExtra("url"));
         click(a, R.id.rlAlter);
         next(a, AlterPassWordActivity.class);
         click(a, R.id.rlBind);
