@@ -5,7 +5,6 @@ import static com.raldazo.yishibang.TestSupport.text;
 import static com.raldazo.yishibang.TestSupport.*;
 import static com.raldazo.yishibang.shop.ShopFixtures.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import com.raldazo.yishibang.activity.CDrugInfoActivity;
 import com.raldazo.yishibang.activity.Indent_Activity;
 import com.raldazo.yishibang.activity.LoginActivity;
 import com.raldazo.yishibang.activity.MyAddress_Activity;
-import com.raldazo.yishibang.activity.MyCouponActivity;
 import com.raldazo.yishibang.activity.WebZyH5Activity;
 import com.renlera.utils.Contact;
 
@@ -96,14 +94,7 @@ public class BuyProductTest {
         home(server, user);
         Indent_Activity o = buy();
         idleUntil(() -> o.findViewById(R.id.rlMeInfo).getVisibility() == View.VISIBLE);
-        click(o, R.id.tv_coupon);
-        Intent pick = next(o, MyCouponActivity.class);
-        assertEquals("18.00", pick.getStringExtra("money"));
-        MyCouponActivity c = start(pick);
-        ListView coupons = (ListView) c.findViewById(R.id.listView);
-        idleUntil(() -> count(coupons) == 3);
-        tapItem(coupons, 2);
-        shadowOf(o).receiveResult(pick, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        assertEquals("18.00", pickCoupon(o, 2).getStringExtra("money"));
         assertEquals("¥13.00", text(o, R.id.tv_fukuan));
 
         JSONObject order = placed(o);

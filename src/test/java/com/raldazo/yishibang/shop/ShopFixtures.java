@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.andview.refreshview.XRefreshView;
+import com.raldazo.yishibang.R;
 import com.raldazo.yishibang.TestSupport;
+import com.raldazo.yishibang.activity.MyCouponActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,18 @@ final class ShopFixtures {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps the screen's coupon field and picks this row of the three coupons the list shows. */
+    static Intent pickCoupon(Activity screen, int i) {
+        TestSupport.click(screen, R.id.tv_coupon);
+        Intent pick = TestSupport.next(screen, MyCouponActivity.class);
+        MyCouponActivity c = start(pick);
+        ListView coupons = (ListView) c.findViewById(R.id.listView);
+        TestSupport.idleUntil(() -> count(coupons) == 3);
+        tapItem(coupons, i);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        return pick;
     }
 
     static JSONObject home(ApiServer s, ApiServer.User u) {
