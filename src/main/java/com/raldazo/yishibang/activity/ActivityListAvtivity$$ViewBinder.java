@@ -18,17 +18,17 @@ public class ActivityListAvtivity$$ViewBinder<T extends ActivityListAvtivity> im
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack'");
     target.mIvBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'mIvBack'");
-    view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle'");
     target.mTvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'mTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.rl_top, "field 'mRlTop'");
+    view = finder.findRequiredView(source, R.id.rl_top, "field 'mRlTop'");
     target.mRlTop = (RelativeLayout) finder.castView(view, R.id.rl_top, "field 'mRlTop'");
-    view = (View) finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
+    view = finder.findRequiredView(source, R.id.rv_content, "field 'mRvContent'");
     target.mRvContent = (RecyclerView) finder.castView(view, R.id.rv_content, "field 'mRvContent'");
-    view = (View) finder.findRequiredView(source, R.id.xRefreshView, "field 'mXRefreshView'");
+    view = finder.findRequiredView(source, R.id.xRefreshView, "field 'mXRefreshView'");
     target.mXRefreshView = (XRefreshView) finder.castView(view, R.id.xRefreshView, "field 'mXRefreshView'");
-    view = (View) finder.findRequiredView(source, R.id.tvNull, "field 'mTvNull'");
+    view = finder.findRequiredView(source, R.id.tvNull, "field 'mTvNull'");
     target.mTvNull = (TextView) finder.castView(view, R.id.tvNull, "field 'mTvNull'");
   }
 

@@ -14,15 +14,15 @@ public class MyAddress_Activity$$ViewBinder<T extends com.raldazo.yishibang.acti
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack'");
     target.mIvBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'mIvBack'");
-    view = (View) finder.findRequiredView(source, R.id.lv_address, "field 'mLvAddress'");
+    view = finder.findRequiredView(source, R.id.lv_address, "field 'mLvAddress'");
     target.mLvAddress = (ListView) finder.castView(view, R.id.lv_address, "field 'mLvAddress'");
-    view = (View) finder.findRequiredView(source, R.id.bt_insertAddress, "field 'mBtInsertAddress'");
+    view = finder.findRequiredView(source, R.id.bt_insertAddress, "field 'mBtInsertAddress'");
     target.mBtInsertAddress = (Button) finder.castView(view, R.id.bt_insertAddress, "field 'mBtInsertAddress'");
-    view = (View) finder.findRequiredView(source, R.id.bt_insertNewAddress, "field 'mBtInsertNewAddress'");
+    view = finder.findRequiredView(source, R.id.bt_insertNewAddress, "field 'mBtInsertNewAddress'");
     target.mBtInsertNewAddress = (Button) finder.castView(view, R.id.bt_insertNewAddress, "field 'mBtInsertNewAddress'");
-    view = (View) finder.findRequiredView(source, R.id.rl_null, "field 'mRlNull'");
+    view = finder.findRequiredView(source, R.id.rl_null, "field 'mRlNull'");
     target.mRlNull = (RelativeLayout) finder.castView(view, R.id.rl_null, "field 'mRlNull'");
   }
 

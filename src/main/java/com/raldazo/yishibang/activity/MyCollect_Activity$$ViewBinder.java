@@ -14,15 +14,15 @@ public class MyCollect_Activity$$ViewBinder<T extends com.raldazo.yishibang.acti
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_Back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.iv_Back, "field 'mIvBack'");
     target.mIvBack = (ImageView) finder.castView(view, R.id.iv_Back, "field 'mIvBack'");
-    view = (View) finder.findRequiredView(source, R.id.rb_left, "field 'mRbLeft'");
+    view = finder.findRequiredView(source, R.id.rb_left, "field 'mRbLeft'");
     target.mRbLeft = (RadioButton) finder.castView(view, R.id.rb_left, "field 'mRbLeft'");
-    view = (View) finder.findRequiredView(source, R.id.rb_right, "field 'mRbRight'");
+    view = finder.findRequiredView(source, R.id.rb_right, "field 'mRbRight'");
     target.mRbRight = (RadioButton) finder.castView(view, R.id.rb_right, "field 'mRbRight'");
-    view = (View) finder.findRequiredView(source, R.id.rg, "field 'mRg'");
+    view = finder.findRequiredView(source, R.id.rg, "field 'mRg'");
     target.mRg = (RadioGroup) finder.castView(view, R.id.rg, "field 'mRg'");
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
     target.mViewpager = (NoScrollViewPager) finder.castView(view, R.id.viewpager, "field 'mViewpager'");
   }
 

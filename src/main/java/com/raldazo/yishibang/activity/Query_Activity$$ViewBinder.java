@@ -17,19 +17,19 @@ public class Query_Activity$$ViewBinder<T extends Query_Activity> implements But
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Each id must exist in the layout, or findRequiredView fails with an error naming the field.
-    view = (View) finder.findRequiredView(source, R.id.iv_Back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.iv_Back, "field 'mIvBack'");
     target.mIvBack = (ImageView) finder.castView(view, R.id.iv_Back, "field 'mIvBack'");
 
-    view = (View) finder.findRequiredView(source, R.id.rb_left, "field 'mRbLeft'");
+    view = finder.findRequiredView(source, R.id.rb_left, "field 'mRbLeft'");
     target.mRbLeft = (RadioButton) finder.castView(view, R.id.rb_left, "field 'mRbLeft'");
 
-    view = (View) finder.findRequiredView(source, R.id.rb_right, "field 'mRbRight'");
+    view = finder.findRequiredView(source, R.id.rb_right, "field 'mRbRight'");
     target.mRbRight = (RadioButton) finder.castView(view, R.id.rb_right, "field 'mRbRight'");
 
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
     target.mViewpager = (NoScrollViewPager) finder.castView(view, R.id.viewpager, "field 'mViewpager'");
 
-    view = (View) finder.findRequiredView(source, R.id.rg, "field 'mRg'");
+    view = finder.findRequiredView(source, R.id.rg, "field 'mRg'");
     target.mRg = (RadioGroup) finder.castView(view, R.id.rg, "field 'mRg'");
   }
 
