@@ -75,8 +75,8 @@ public class AddPerson_activity extends BaseActivity {
     private String mString;
     private String mTitle;
     private int mCode;
-    private String mAge1;
-    private String mSex1;
+    private String mAgeText;
+    private String mSexText;
     @Bind(R.id.llNor)
     RelativeLayout mLlNor;
 
@@ -137,7 +137,7 @@ public class AddPerson_activity extends BaseActivity {
            intent.putExtra("title", "填写姓名");
            // The request codes 100 and 101 match USER_NAME and USER_PHONE. onActivityResult
            // expects the result code to equal the request code.
-           Jump(intent, 100);
+           Jump(intent, USER_NAME);
        }else if(v==mRlSex){
            showSelectorSexPop();
        }else if(v==mRlAge){
@@ -147,7 +147,7 @@ public class AddPerson_activity extends BaseActivity {
            intent.putExtra("type", 2);//电话类型
            intent.putExtra("code", USER_PHONE);
            intent.putExtra("title", "电话号码");
-           Jump(intent, 101);
+           Jump(intent, USER_PHONE);
        }else if(v==mTvSave){
            // Name, age, sex and phone are checked in that order. The first empty one shows its
            // message and nothing is posted.
@@ -155,18 +155,18 @@ public class AddPerson_activity extends BaseActivity {
            if(TextUtils.isEmpty(mName)){
                ToastUtil.showShort(this,"姓名不能为空");
            }else {
-               mAge1 = mTvAge.getText().toString().trim();
-               if(TextUtils.isEmpty(mAge1)){
+               mAgeText = mTvAge.getText().toString().trim();
+               if(TextUtils.isEmpty(mAgeText)){
                    ToastUtil.showShort(this,"年龄不能为空");
                }else {
-                   mSex1 = mTvSex.getText().toString().trim();
-                   if(TextUtils.isEmpty(mSex1)){
+                   mSexText = mTvSex.getText().toString().trim();
+                   if(TextUtils.isEmpty(mSexText)){
                        ToastUtil.showShort(this,"性别不能为空");
                    }else {
                        // "男" sends male as true and "女" sends false.
-                       if(mSex1.equals("男")){
+                       if(mSexText.equals("男")){
                            mSex = true;
-                       }else if(mSex1.equals("女")){
+                       }else if(mSexText.equals("女")){
                            mSex = false;
                        }
                        String phone = mTvPhone.getText().toString().trim();
@@ -177,8 +177,7 @@ public class AddPerson_activity extends BaseActivity {
                            params = new RequestParams();
                            params.put("member.name",mName);
                            params.put("member.male",mSex);
-                           int i = Integer.valueOf(mAge1).intValue();
-                           params.put("member.age",i);
+                           params.put("member.age",Integer.valueOf(mAgeText).intValue());
                            params.put("member.mobile",phone);
                            params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
                            post("member/save", params);
@@ -214,7 +213,7 @@ public class AddPerson_activity extends BaseActivity {
                         }else if (mCode == 2){
                             intent = new Intent(AddPerson_activity.this, Consult_Activity.class);
                             intent.putExtra("name",mName);
-                            intent.putExtra("sex",mSex1);
+                            intent.putExtra("sex",mSexText);
                             // Age comes from the picker's last selection and sex is sent as its
                             // displayed text.
                             intent.putExtra("age",mAge);
@@ -230,10 +229,10 @@ public class AddPerson_activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are only applied when the result code equals the request code.
-        if(requestCode == 100&&resultCode==100){
+        if(requestCode == USER_NAME&&resultCode==USER_NAME){
             String name = data.getStringExtra("name");
             mTvName.setText(name);
-        }else if(requestCode==101&&resultCode==101){
+        }else if(requestCode==USER_PHONE&&resultCode==USER_PHONE){
             String phone = data.getStringExtra("phone");
             mTvPhone.setText(phone);
         }

@@ -100,8 +100,8 @@ public class Administrative_Activity extends BaseActivity implements DiseaseRVLo
     public void setDatas() {
         mRv.setLayoutManager(mGridLayoutManager);
         mRv.addItemDecoration(new GridSpacingItemDecoration(4, 2, true));
-        mRv.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.txt_999)));
-        mRv.addItemDecoration(new RecycleViewDivider(this, 1, 1, getResources().getColor(R.color.txt_999)));
+        mRv.addItemDecoration(new RecycleViewDivider(this, GridLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.txt_999)));
+        mRv.addItemDecoration(new RecycleViewDivider(this, GridLayoutManager.VERTICAL, 1, getResources().getColor(R.color.txt_999)));
         mRv.setAdapter(mAdapter);
 
     }
@@ -210,8 +210,8 @@ public class Administrative_Activity extends BaseActivity implements DiseaseRVLo
 
     //根据像素单位和输入进行px值的换算
     public int dp2px(int dp) {
-        float v = getResources().getDisplayMetrics().density;
-        return (int) (dp * v + 0.5f);
+        float density = getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     @Override

@@ -174,20 +174,20 @@ public class CDrugIndentInfoActivity extends BaseActivity {
 
         DecimalFormat df = new DecimalFormat("0.00");
 
-        String v = df.format(money);
+        String actualPrice = df.format(money);
         if (coupon != null) {
             mTvCoupon.setText(coupon.getCoupon().getTitle());
-            v = df.format(money - coupon.getCoupon().getMoney());
+            actualPrice = df.format(money - coupon.getCoupon().getMoney());
 
             // The floor compares the raw double, so a negative difference always shows as "0.00".
             if (money - coupon.getCoupon().getMoney() < 0) {
-                v = "0.00";
+                actualPrice = "0.00";
             }
         }
 
-        mTvShopMoney.setText(" ¥" + v);
+        mTvShopMoney.setText(" ¥" + actualPrice);
 
-        mTvActual.setText(Html.fromHtml("实付款:<font color='#ff5e0b'> ¥" + v + "</font>"));
+        mTvActual.setText(Html.fromHtml("实付款:<font color='#ff5e0b'> ¥" + actualPrice + "</font>"));
         // The subtotal always shows the pre-coupon amount.
         mTvSubtotal.setText(Html.fromHtml("<font color='#000000'> ¥" + df.format(money) + "</font>"));
 

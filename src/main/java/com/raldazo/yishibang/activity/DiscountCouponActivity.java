@@ -26,7 +26,7 @@ public class DiscountCouponActivity extends BaseActivity {
      */
     private String[] mStrings = new String[]{"未使用","已使用"};
     private List<Fragment> mFragmentList;
-    private ServiceVP_Adapter mFileIndicatorAdapter;
+    private ServiceVP_Adapter mAdapter;
 
 
     @Override
@@ -49,10 +49,10 @@ public class DiscountCouponActivity extends BaseActivity {
         mFragmentList.add(new DiscountCouponFragment());
         mFragmentList.add(new DiscountCouponFragment());
 
-        mFileIndicatorAdapter = new ServiceVP_Adapter(getSupportFragmentManager(), mStrings, mFragmentList);
+        mAdapter = new ServiceVP_Adapter(getSupportFragmentManager(), mStrings, mFragmentList);
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept alive.
         mViewPager.setOffscreenPageLimit(0);
-        mViewPager.setAdapter(mFileIndicatorAdapter);
+        mViewPager.setAdapter(mAdapter);
         mTabPageIndicator.setViewPager(mViewPager);
         // Every callback is empty, so changing pages has no extra effect.
         mTabPageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -295,7 +295,6 @@ public class Find_Activity extends BaseActivity implements AdapterView
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String text = list.get(position);
-        mEtFind.setText(text);
+        mEtFind.setText(list.get(position));
     }
 }

@@ -257,18 +257,18 @@ public class HomeDoctorConfirmOrder extends BaseActivity implements RadioGroup.O
             DecimalFormat df = new DecimalFormat("0.00");
             String format = df.format(doctorServicesBean.getPrice() * mSize);
 
-            String v = format;
+            String actual = format;
             if (coupon != null) {
                 mTvCoupon.setText(coupon.getCoupon().getTitle());
                 // The coupon amount is taken off the total and floored at zero. For example, 360
                 // with a 400 coupon shows "0.00".
-                v = df.format(doctorServicesBean.getPrice() * mSize - coupon.getCoupon().getMoney());
+                actual = df.format(doctorServicesBean.getPrice() * mSize - coupon.getCoupon().getMoney());
                 if (doctorServicesBean.getPrice() * mSize - coupon.getCoupon().getMoney() < 0) {
-                    v = "0.00";
+                    actual = "0.00";
                 }
             }
-            mTvActual.setText(Html.fromHtml("实付款:<font color='#ff5e0b'> ¥" + v + "</font>"));
-            mTvMoneny.setText(Html.fromHtml("合计:<font color='#ff5e0b'> ¥" + v + "</font>"));
+            mTvActual.setText(Html.fromHtml("实付款:<font color='#ff5e0b'> ¥" + actual + "</font>"));
+            mTvMoneny.setText(Html.fromHtml("合计:<font color='#ff5e0b'> ¥" + actual + "</font>"));
             // The subtotal always shows the undiscounted total, while the actual and total lines
             // show the discounted amount.
             mTvSubtotal.setText(Html.fromHtml("<font color='#000000'> ¥" + format

@@ -207,8 +207,8 @@ public class HomePersonUpdateActivity extends BaseActivity implements AdapterVie
                             params.put("member.name", name);
                             // The age text comes only from an int extra or the 0–99 list, so it
                             // always parses.
-                            int i = Integer.valueOf(age);
-                            params.put("member.age", i);
+                            int ageNum = Integer.valueOf(age);
+                            params.put("member.age", ageNum);
                             params.put("member.male", mSex);
                             params.put("member.mobile", phone);
                             post("member/update", params);

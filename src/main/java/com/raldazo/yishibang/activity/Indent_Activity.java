@@ -178,9 +178,9 @@ public class Indent_Activity extends BaseActivity {
     /**
      * 价格的处理
      *
-     * @param i 商品数量
+     * @param shopNum 商品数量
      */
-    private void setShopNum(int i) {
+    private void setShopNum(int shopNum) {
 
         if (mCode == 101) {//购物车
             if (mCartsBeanList.size() > 0) {
@@ -207,7 +207,7 @@ public class Indent_Activity extends BaseActivity {
         } else {
 
             // Freight is added once, not per item.
-            double total = i * Contact.mMoney + mFreight;
+            double total = shopNum * Contact.mMoney + mFreight;
 
             double shoppingCardTotal = total;
 
@@ -218,9 +218,9 @@ public class Indent_Activity extends BaseActivity {
             DecimalFormat df = new DecimalFormat("0.00");
 
             mTvFukuan.setText("¥" + df.format(shoppingCardTotal));
-            mTvAmount.setText("共" + i + "件商品");
-            mTvNumber.setText("×" + i);
-            mTvNum.setText("" + i);
+            mTvAmount.setText("共" + shopNum + "件商品");
+            mTvNumber.setText("×" + shopNum);
+            mTvNum.setText("" + shopNum);
             mTvAmountMoney.setText("¥" + df.format(shoppingCardTotal));
             mTvXiaoJi.setText("¥" + df.format(total));
         }

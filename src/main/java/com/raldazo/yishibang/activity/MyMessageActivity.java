@@ -51,7 +51,7 @@ public class MyMessageActivity extends BaseActivity {
 	@Bind(R.id.viewpager)
 	ViewPager mViewPager;
 
-	private ConversationFragment mEaseConversationListFragment;
+	private ConversationFragment mConversationFragment;
 	private List<Fragment> mFragmentList;
 	private List<NotificationMineBean.NotificationsBean> mList;
 
@@ -68,9 +68,9 @@ public class MyMessageActivity extends BaseActivity {
 	@Override
 	public void initDatas() {
 		mList=new ArrayList<>();
-		mEaseConversationListFragment = new ConversationFragment();
+		mConversationFragment = new ConversationFragment();
 		mFragmentList = new ArrayList<>();
-		mFragmentList.add(mEaseConversationListFragment);
+		mFragmentList.add(mConversationFragment);
 		// The pager holds a single page, the conversation list.
 		mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), mFragmentList));
 

@@ -152,7 +152,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
             case R.id.btnSubmit:
                 params = new RequestParams();
                 params.put("accessToken", Contact.userLoginBean.getAccessToken().getAccessToken());
-                params.put("recharge.price", Double.valueOf(recharge));
+                params.put("recharge.price", recharge);
                 post("recharge/save", params);
                 break;
         }

@@ -67,10 +67,10 @@ public class SettingAddress extends BaseActivity {
     EditText mEdYouzheng;
     @Bind(R.id.tvTitle)
     TextView mTvTitle;
-    private String mName1;
-    private String mPhone1;
+    private String mInputName;
+    private String mInputPhone;
     private String mFrom;
-    private String mAddress1;
+    private String mInputAddress;
     private String mYouZheng;
     private String mProvince;
     private String mCity;
@@ -147,14 +147,14 @@ public class SettingAddress extends BaseActivity {
         } else if (v == mTvSave) {
             // Fields are checked one at a time in form order. Only the first empty one is
             // reported, and nothing is posted until all five are filled.
-            mName1 = mEdName.getText().toString().trim();
+            mInputName = mEdName.getText().toString().trim();
             //姓名
-            if (TextUtils.isEmpty(mName1)){
+            if (TextUtils.isEmpty(mInputName)){
                 ToastUtil.showShort(this,"请输入姓名");
             }else{
-                mPhone1 = mEdPhone.getText().toString().trim();
+                mInputPhone = mEdPhone.getText().toString().trim();
                 //电话号码是否为空
-                if (TextUtils.isEmpty(mPhone1)){
+                if (TextUtils.isEmpty(mInputPhone)){
                     ToastUtil.showShort(this,"请输入电话号码");
                 }else{
                     mFrom = mTvFrom.getText().toString().trim();
@@ -164,9 +164,9 @@ public class SettingAddress extends BaseActivity {
                     }else{
                         // Unlike the other fields this one is not trimmed, so surrounding spaces
                         // are sent as typed.
-                        mAddress1 = mEdAddress.getText().toString();
+                        mInputAddress = mEdAddress.getText().toString();
                         //详细地址是否为空
-                        if (TextUtils.isEmpty(mAddress1)){
+                        if (TextUtils.isEmpty(mInputAddress)){
                             ToastUtil.showShort(this,"请输入详细地址");
                         }else{
                             mYouZheng = mEdYouzheng.getText().toString().trim();
@@ -181,9 +181,9 @@ public class SettingAddress extends BaseActivity {
                                     // throws here.
                                     params.put("accessToken",Contact.userLoginBean.getAccessToken().getAccessToken());
                                     params.put("id",mId);
-                                    params.put("address.mobile", mPhone1);
-                                    params.put("address.addr", mAddress1);
-                                    params.put("address.name",mName1);
+                                    params.put("address.mobile", mInputPhone);
+                                    params.put("address.addr", mInputAddress);
+                                    params.put("address.name",mInputName);
                                     params.put("address.province", mProvince);
                                     params.put("address.city", mCity);
                                     params.put("address.district", mArea);
@@ -191,14 +191,14 @@ public class SettingAddress extends BaseActivity {
                                     post("address/update", params);
                                 }else if (mCode == 2){
                                     params = new RequestParams();
-                                    params.put("address.mobile", mPhone1);
-                                    params.put("address.addr", mAddress1);
+                                    params.put("address.mobile", mInputPhone);
+                                    params.put("address.addr", mInputAddress);
                                     // These hold the last picker selection and stay null if the
                                     // picker was never confirmed on this screen.
                                     params.put("address.province", mProvince);
                                     params.put("address.city", mCity);
                                     params.put("address.district", mArea);
-                                    params.put("address.name",mName1);
+                                    params.put("address.name",mInputName);
                                     params.put("accessToken",Contact.userLoginBean.getAccessToken().getAccessToken());
                                     params.put("address.zip",mYouZheng);
                                     post("address/save", params);

@@ -458,8 +458,8 @@ public class ShoppingCardActivity extends BaseActivity implements CompoundButton
             this.mGoodBeanList = goodBeanList;
         }
 
-        public void isedit(boolean b) {
-            this.edit = b;
+        public void isedit(boolean edit) {
+            this.edit = edit;
             notifyDataSetChanged();
         }
 
@@ -503,8 +503,8 @@ public class ShoppingCardActivity extends BaseActivity implements CompoundButton
                     // A row tap flips its flag and then recounts all rows. The select-all icon
                     // switches to unselected when a row is cleared and to selected when every row
                     // is selected; mCbAll's checked state itself is not changed.
-                    boolean b = !(mGoodBeanList.get(position).getBo());
-                    mGoodBeanList.get(position).setBo(b);
+                    boolean selected = !(mGoodBeanList.get(position).getBo());
+                    mGoodBeanList.get(position).setBo(selected);
                     mNum = 0;
                     mPrice = 0;
                     for (int i = 0; i < mList.size(); i++) {
@@ -517,7 +517,7 @@ public class ShoppingCardActivity extends BaseActivity implements CompoundButton
                     }
 
                     //获取选中商品的总价钱
-                    if (!b) {
+                    if (!selected) {
                         mCbAll.setButtonDrawable(R.drawable.ic_yaofang_sel_n);
                     }
                     if (mNum == mList.size()) {

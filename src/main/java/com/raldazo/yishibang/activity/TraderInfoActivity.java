@@ -43,11 +43,10 @@ public class TraderInfoActivity extends BaseActivity {
     private RelativeLayout rlAvatar, rlPhone, rlName, rlGrade, rlPrice, rlSign;
     private TextView tvPhone, tvName, tvGrade, tvPrice, tvSign;
     private Message msg;
-    private TeacherMineBean userViewBean;
+    private TeacherMineBean teacherMineBean;
     private String avatar;
     /**
-     * EditViewActivity request and result codes. onActivityResult compares against the literals
-     * 1001 and 1009, so changing these values means changing those checks as well.
+     * EditViewActivity request and result codes.
      */
     private static final int NAME = 1001;
     private static final int SIGN = 1009;
@@ -59,8 +58,8 @@ public class TraderInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    userViewBean = JSONObject.parseObject(msg.obj.toString(), TeacherMineBean.class);
-                    if (userViewBean != null && userViewBean.getTeacherMine() != null) {
+                    teacherMineBean = JSONObject.parseObject(msg.obj.toString(), TeacherMineBean.class);
+                    if (teacherMineBean != null && teacherMineBean.getTeacherMine() != null) {
                         setUserInfo();
                     }
                     break;
@@ -76,16 +75,16 @@ public class TraderInfoActivity extends BaseActivity {
     private void setUserInfo() {
         try {
             // An empty value leaves the view's current image or text unchanged.
-            if (!StringUtils.isEmpty(userViewBean.getTeacherMine().getUser().getPhoto()))
-                ImageLoader.getInstance().displayImage(userViewBean.getTeacherMine().getUser().getPhoto(), ivAvatar, OptionsUtils.getSimpleOptions(120));
-            if (!StringUtils.isEmpty(userViewBean.getTeacherMine().getUser().getUsername()))
-                tvPhone.setText(userViewBean.getTeacherMine().getUser().getUsername());
-            if (!StringUtils.isEmpty(userViewBean.getTeacherMine().getName()))
-                tvName.setText(userViewBean.getTeacherMine().getName());
-            tvGrade.setText(userViewBean.getTeacherMine().getGrade() + "级");
-            tvPrice.setText("￥" + userViewBean.getTeacherMine().getPrice() + "/月");
-            if (!StringUtils.isEmpty(userViewBean.getTeacherMine().getUser().getIntro()))
-                tvSign.setText(userViewBean.getTeacherMine().getUser().getIntro());
+            if (!StringUtils.isEmpty(teacherMineBean.getTeacherMine().getUser().getPhoto()))
+                ImageLoader.getInstance().displayImage(teacherMineBean.getTeacherMine().getUser().getPhoto(), ivAvatar, OptionsUtils.getSimpleOptions(120));
+            if (!StringUtils.isEmpty(teacherMineBean.getTeacherMine().getUser().getUsername()))
+                tvPhone.setText(teacherMineBean.getTeacherMine().getUser().getUsername());
+            if (!StringUtils.isEmpty(teacherMineBean.getTeacherMine().getName()))
+                tvName.setText(teacherMineBean.getTeacherMine().getName());
+            tvGrade.setText(teacherMineBean.getTeacherMine().getGrade() + "级");
+            tvPrice.setText("￥" + teacherMineBean.getTeacherMine().getPrice() + "/月");
+            if (!StringUtils.isEmpty(teacherMineBean.getTeacherMine().getUser().getIntro()))
+                tvSign.setText(teacherMineBean.getTeacherMine().getUser().getIntro());
         } catch (Exception e) {
 
         }
@@ -277,14 +276,14 @@ public class TraderInfoActivity extends BaseActivity {
                     startPhotoZoom(Uri.fromFile(picture));
                 }
             }
-        } else if (requestCode == 1001 && resultCode == 1001) {
+        } else if (requestCode == NAME && resultCode == NAME) {
             tvName.setText(data.getStringExtra("content"));
             params = new RequestParams();
             params.put("accessToken", Contact.userLoginBean.getAccessToken()
                     .getAccessToken());
             params.put("teacher.name", tvName.getText().toString());
             pullpost("user/update", params);
-        } else if (requestCode == 1009 && resultCode == 1009) {
+        } else if (requestCode == SIGN && resultCode == SIGN) {
             tvSign.setText(data.getStringExtra("content"));
             params = new RequestParams();
             params.put("accessToken", Contact.userLoginBean.getAccessToken()

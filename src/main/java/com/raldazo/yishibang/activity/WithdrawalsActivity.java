@@ -82,11 +82,11 @@ public class WithdrawalsActivity extends BaseActivity {
 				}
 				break;
 			case 5:
-				WithdrawAccount userViewBean = JSONObject.parseObject(msg.obj.toString(), WithdrawAccount.class);
-				if (userViewBean != null && userViewBean.withdrawaccount != null) {		
+				WithdrawAccount withdrawAccount = JSONObject.parseObject(msg.obj.toString(), WithdrawAccount.class);
+				if (withdrawAccount != null && withdrawAccount.withdrawaccount != null) {		
 					// This is kept for later taps: the row handlers in onClick check it to choose
 					// between selecting a method and opening its add screen.
-					mWithdrawAccountBean = userViewBean.withdrawaccount;
+					mWithdrawAccountBean = withdrawAccount.withdrawaccount;
 					setBinding();
 				}
 				break;
