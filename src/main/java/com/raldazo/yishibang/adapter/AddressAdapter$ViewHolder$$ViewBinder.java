@@ -14,19 +14,19 @@ public class AddressAdapter$ViewHolder$$ViewBinder<T extends AddressAdapter.View
     View view;
     // findRequiredView throws if the layout has no view with this id. castView throws if the view
     // is not the field's type.
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
     target.mTvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mTvName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'");
+    view = finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'");
     target.mTvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'mTvPhone'");
-    view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'");
     target.mTvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
-    view = (View) finder.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete'");
+    view = finder.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete'");
     target.mTvDelete = (TextView) finder.castView(view, R.id.tv_delete, "field 'mTvDelete'");
-    view = (View) finder.findRequiredView(source, R.id.tv_bianji, "field 'mTvBianji'");
+    view = finder.findRequiredView(source, R.id.tv_bianji, "field 'mTvBianji'");
     target.mTvBianji = (TextView) finder.castView(view, R.id.tv_bianji, "field 'mTvBianji'");
-    view = (View) finder.findRequiredView(source, R.id.checkbox, "field 'mCheckBox'");
+    view = finder.findRequiredView(source, R.id.checkbox, "field 'mCheckBox'");
     target.mCheckBox = (CheckBox) finder.castView(view, R.id.checkbox, "field 'mCheckBox'");
-    view = (View) finder.findRequiredView(source, R.id.rlAddress, "field 'mRlAddress'");
+    view = finder.findRequiredView(source, R.id.rlAddress, "field 'mRlAddress'");
     target.mRlAddress = (RelativeLayout) finder.castView(view, R.id.rlAddress, "field 'mRlAddress'");
   }
 

@@ -18,19 +18,19 @@ public class CDrugIndentAdapter$ViewHolder$$ViewBinder<T extends CDrugIndentAdap
     View view;
     // findRequiredView throws when the id is missing. castView throws when the view's type does
     // not match the field.
-    view = (View) finder.findRequiredView(source, R.id.iv, "field 'mIv'");
+    view = finder.findRequiredView(source, R.id.iv, "field 'mIv'");
     target.mIv = (ImageView) finder.castView(view, R.id.iv, "field 'mIv'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_moneny, "field 'mTvMoneny'");
+    view = finder.findRequiredView(source, R.id.tv_moneny, "field 'mTvMoneny'");
     target.mTvMoneny = (TextView) finder.castView(view, R.id.tv_moneny, "field 'mTvMoneny'");
-    view = (View) finder.findRequiredView(source, R.id.tv_number, "field 'mTvNumber'");
+    view = finder.findRequiredView(source, R.id.tv_number, "field 'mTvNumber'");
     target.mTvNumber = (TextView) finder.castView(view, R.id.tv_number, "field 'mTvNumber'");
-    view = (View) finder.findRequiredView(source, R.id.tv_xiaoJi, "field 'mTvXiaoJi'");
+    view = finder.findRequiredView(source, R.id.tv_xiaoJi, "field 'mTvXiaoJi'");
     target.mTvXiaoJi = (TextView) finder.castView(view, R.id.tv_xiaoJi, "field 'mTvXiaoJi'");
-    view = (View) finder.findRequiredView(source, R.id.tv_text, "field 'mTvText'");
+    view = finder.findRequiredView(source, R.id.tv_text, "field 'mTvText'");
     target.mTvText = (TextView) finder.castView(view, R.id.tv_text, "field 'mTvText'");
-    view = (View) finder.findRequiredView(source, R.id.llNoShopCard, "field 'mLlNoShopCard'");
+    view = finder.findRequiredView(source, R.id.llNoShopCard, "field 'mLlNoShopCard'");
     target.mLlNoShopCard = (LinearLayout) finder.castView(view, R.id.llNoShopCard, "field 'mLlNoShopCard'");
   }
 
