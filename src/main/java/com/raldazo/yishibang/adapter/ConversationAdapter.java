@@ -16,7 +16,6 @@ import com.raldazo.yishibang.bean.UserViewBean;
 import com.raldazo.yishibang.listener.OnRecyclerViewItemClickListener;
 import com.raldazo.yishibang.utils.Tools;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatRoom;
 import com.easemob.chat.EMConversation;
@@ -70,22 +69,22 @@ public class ConversationAdapter extends BaseRecyclerAdapter<ConversationAdapter
     @Override
     public void onBindViewHolder(final MsgViewHolder holder, final int position, boolean isItem) {
 
-        EMConversation blacklistUsername = listNotis.get(position);
+        EMConversation conversation = listNotis.get(position);
         Log.i("aaaaa","aaaaaaaaaaaaaaaa");
         // Holds the group id, chat room id or peer user id, depending on the conversation type.
-        String userId = blacklistUsername.getUserName();
+        String userId = conversation.getUserName();
         String userName = "";
         String userPotrait = "";
         // Group and chat room rows use the group icon. Their name falls back to the raw id when
         // the group or room is not known locally.
-        if(blacklistUsername.getType() == EMConversation.EMConversationType.GroupChat){
+        if(conversation.getType() == EMConversation.EMConversationType.GroupChat){
             holder.ivAvatar.setImageResource(R.drawable.ease_group_icon);
             EMGroup group = EMGroupManager.getInstance().getGroup(userId);
             if(group != null)
                 userName = group.getGroupName();
             else
                 userName = userId;
-        }else if(blacklistUsername.getType() == EMConversation.EMConversationType.ChatRoom){
+        }else if(conversation.getType() == EMConversation.EMConversationType.ChatRoom){
             holder.ivAvatar.setImageResource(R.drawable.ease_group_icon);
             EMChatRoom room = EMChatManager.getInstance().getChatRoom(userId);
             if(room != null && !TextUtils.isEmpty(room.getName()))
@@ -99,7 +98,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<ConversationAdapter
             // message.
             UserViewBean.UserresponseBean contacterBean = Tools.getUsers(userId);
             if (contacterBean == null) {
-                EMMessage lastMessage = blacklistUsername.getLastMessage();
+                EMMessage lastMessage = conversation.getLastMessage();
                 if (lastMessage.direct == EMMessage.Direct.RECEIVE) {
                     if(lastMessage.getStringAttribute("nick", "")!=null){
                         userName = lastMessage.getStringAttribute("nick", "");
@@ -118,12 +117,12 @@ public class ConversationAdapter extends BaseRecyclerAdapter<ConversationAdapter
             EaseUserUtils.setUserNick(userName, holder.tvName);
             Glide.with(YiShiApplication.getInstance())
                     .load(userPotrait)
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(YiShiApplication.getInstance())}).into(holder.ivAvatar);
+                    .transform(new GlideCircleTransform(YiShiApplication.getInstance())).into(holder.ivAvatar);
         }
         // This overrides the nick set above with userName.
         holder.tvName.setText(userName);
-        if (blacklistUsername.getUnreadMsgCount() > 0) {
-            holder.unreadLabel.setText(String.valueOf(blacklistUsername.getUnreadMsgCount()));
+        if (conversation.getUnreadMsgCount() > 0) {
+            holder.unreadLabel.setText(String.valueOf(conversation.getUnreadMsgCount()));
             holder.unreadLabel.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the badge's space, so the row layout does not shift.
@@ -131,9 +130,9 @@ public class ConversationAdapter extends BaseRecyclerAdapter<ConversationAdapter
         }
 
         // Content and time are only set when the conversation has messages.
-        if (blacklistUsername.getMsgCount() != 0) {
+        if (conversation.getMsgCount() != 0) {
             // 把最后一条消息的内容作为item的message内容
-            EMMessage lastMessage = blacklistUsername.getLastMessage();
+            EMMessage lastMessage = conversation.getLastMessage();
 
             String directString = "";
             // A received message flagged em_readFire shows a placeholder string instead of its

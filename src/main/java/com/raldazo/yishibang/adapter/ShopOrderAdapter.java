@@ -35,23 +35,23 @@ public class ShopOrderAdapter extends BaseAdapter {
     private String mStateString;                     //用于第一个按钮显示的状态文字信息
     private int mOrderState;                      // 订单状态，决定按钮的显示
     private int mDeliveryState;                      //是否配送中
-    private int orderPosition;
+    private int mOrderId;
     private ShopOrderOkListener mShopOrderOkListener;
     private ShopProductOrderSearchBean.ProductOrdersBean mOrder;
 
 
 
     /**
-     * position is used as the order id in the detail and pay URLs and in the listener calls. It is
+     * orderId is used in the detail and pay URLs and in the listener calls. It is
      * not a row index.
      */
-    public ShopOrderAdapter(Context context, List<ShopProductOrderSearchBean.ProductOrdersBean.OrderItemsBean> list, int orderState, int deliveryState, int position, ShopOrderOkListener yShopOrderOkListener, ShopProductOrderSearchBean.ProductOrdersBean order) {
+    public ShopOrderAdapter(Context context, List<ShopProductOrderSearchBean.ProductOrdersBean.OrderItemsBean> list, int orderState, int deliveryState, int orderId, ShopOrderOkListener shopOrderOkListener, ShopProductOrderSearchBean.ProductOrdersBean order) {
         mContext = context;
         mList = list;
         mOrderState = orderState;
         mDeliveryState = deliveryState;
-        orderPosition = position;
-        mShopOrderOkListener = yShopOrderOkListener;
+        mOrderId = orderId;
+        mShopOrderOkListener = shopOrderOkListener;
         mOrder = order;
     }
 
@@ -125,7 +125,7 @@ public class ShopOrderAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WebZyH5Activity.class);
                 intent.putExtra("title", "订单详情");
-                intent.putExtra("url", "https://api.shop.example/productOrder/detail.jsp?id=" + orderPosition);
+                intent.putExtra("url", "https://api.shop.example/productOrder/detail.jsp?id=" + mOrderId);
                 mContext.startActivity(intent);
             }
         });
@@ -137,24 +137,24 @@ public class ShopOrderAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (mStateString.equals("取消订单")) {
                     if (mShopOrderOkListener != null) {
-                        mShopOrderOkListener.cancelIntend(orderPosition);
+                        mShopOrderOkListener.cancelIntend(mOrderId);
                     }
                 } else if (mStateString.equals("立即支付")) {
                     Intent intent = new Intent(mContext, WebZyH5Activity.class);
                     intent.putExtra("title", "立即支付");
                     // Latitude and longitude are read from Contact at tap time, not when the row
                     // was bound.
-                    intent.putExtra("url", "https://api.shop.example/productOrder/pay.jsp?id=" + orderPosition + "&myLat=" + Contact.latitude + "&myLng=" + Contact.longitude);
+                    intent.putExtra("url", "https://api.shop.example/productOrder/pay.jsp?id=" + mOrderId + "&myLat=" + Contact.latitude + "&myLng=" + Contact.longitude);
                     mContext.startActivity(intent);
 
                 } else if (mStateString.equals("确认收货")) {
                     if (mShopOrderOkListener != null) {
-                        mShopOrderOkListener.shopOk(orderPosition);
+                        mShopOrderOkListener.shopOk(mOrderId);
                     }
                 } else if (mStateString.equals("确认订单")) {
                     // The next screen reads the order from static Contact fields, all set here from
                     // this order. Clearing before addAll keeps items of another order out.
-                    Contact.drugIndentId = orderPosition;
+                    Contact.drugIndentId = mOrderId;
                     Contact.CDrugNum = mOrder.getProductSize();
                     Contact.CDrugPrice = mOrder.getOrigPrice();
                     Contact.doctorName = mOrder.getDoctor() != null ? mOrder.getDoctor().getName() : null;
@@ -172,7 +172,7 @@ public class ShopOrderAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (mShopOrderOkListener != null) {
-                    mShopOrderOkListener.cancelIntend(orderPosition);
+                    mShopOrderOkListener.cancelIntend(mOrderId);
                 }
             }
 

@@ -65,7 +65,7 @@ public class FindFragment extends BaseFragment implements DiseaseRV_Adapter.OnIt
     /**
      * Holds the doctors from "doctor/nearby". Replies are appended and never cleared.
      */
-    private PhysicianLV_Adapter mAdapter1;
+    private PhysicianLV_Adapter mPhysicianAdapter;
     private List<DoctorNearbyBean.DoctorsBean> mPhysician;
 
     /**
@@ -117,8 +117,8 @@ public class FindFragment extends BaseFragment implements DiseaseRV_Adapter.OnIt
         params.put("query.lat",Contact.latitude);
         params.put("query.lng",Contact.longitude);
         post("doctor/nearby",params);
-        mAdapter1=new PhysicianLV_Adapter(getContext(),mPhysician);
-        mListView.setAdapter(mAdapter1);
+        mPhysicianAdapter=new PhysicianLV_Adapter(getContext(),mPhysician);
+        mListView.setAdapter(mPhysicianAdapter);
 
         GridLayoutManager gridLayoutManager=new GridLayoutManager(getContext(),4);
         mGvDisease.setLayoutManager(gridLayoutManager);
@@ -175,7 +175,7 @@ public class FindFragment extends BaseFragment implements DiseaseRV_Adapter.OnIt
                             mPhysician.addAll(doctorNearbyBean.getDoctors());
                         }
                     }
-                    mAdapter1.notifyDataSetChanged();
+                    mPhysicianAdapter.notifyDataSetChanged();
                     break;
                 case 2:
                     DepartmentListBean departmentListBean=JSON.parseObject(msg.obj.toString(),DepartmentListBean.class);

@@ -44,7 +44,7 @@ public class MyDrugIntend_Fragment extends BaseFragment implements ShopOrderOkLi
     @Bind(R.id.bt_go)
     Button mBtGo;
     private DrugService_Adapter mAdapter;
-    private List<ShopProductOrderSearchBean.ProductOrdersBean> mOrderStates;
+    private List<ShopProductOrderSearchBean.ProductOrdersBean> mOrders;
     private UserUpdateBean mUserUpdateBean;
     /**
      * Page number sent as query.begin. When it is 1, the result handler replaces the list instead
@@ -72,12 +72,12 @@ public class MyDrugIntend_Fragment extends BaseFragment implements ShopOrderOkLi
         HeaderLoadingView header = new HeaderLoadingView(getContext());
         mXRefreshView.setCustomHeaderView(header);
         // Created before the request is sent because the result handler appends to this list.
-        mOrderStates = new ArrayList<>();
+        mOrders = new ArrayList<>();
         getDrugIntend();
         //获取订单状态和订单
         mRvContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRvContent.addItemDecoration(new RecycleViewDivider(getContext(), 1, 1, Color.BLACK));
-        mAdapter = new DrugService_Adapter(getContext(), mOrderStates, this);
+        mRvContent.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, 1, Color.BLACK));
+        mAdapter = new DrugService_Adapter(getContext(), mOrders, this);
         mRvContent.setAdapter(mAdapter);
     }
 
@@ -159,7 +159,7 @@ public class MyDrugIntend_Fragment extends BaseFragment implements ShopOrderOkLi
                     // The first page starts the list over and re-enables load-more, which a short
                     // earlier page may have turned off.
                     if (begin == 1) {
-                        mOrderStates.clear();
+                        mOrders.clear();
                         mXRefreshView.setPullLoadEnable(true);
                     }
                     mShopProductOrderSearchBean = JSON.parseObject(msg.obj.toString(), ShopProductOrderSearchBean.class);
@@ -168,7 +168,7 @@ public class MyDrugIntend_Fragment extends BaseFragment implements ShopOrderOkLi
                         if (mShopProductOrderSearchBean.getProductOrders() != null && mShopProductOrderSearchBean.getProductOrders().size() > 0) {
                             mXRefreshView.setVisibility(View.VISIBLE);
                             mLlKong.setVisibility(View.GONE);
-                            mOrderStates.addAll(mShopProductOrderSearchBean.getProductOrders());
+                            mOrders.addAll(mShopProductOrderSearchBean.getProductOrders());
                             // A page with fewer than 10 orders is treated as the last one. For
                             // example, 7 results turn load-more off.
                             if (mShopProductOrderSearchBean.getProductOrders().size() < 10) {

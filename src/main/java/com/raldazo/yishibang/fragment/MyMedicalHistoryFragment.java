@@ -82,11 +82,9 @@ public class MyMedicalHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void Receive(String requestname, String Message) {
-        // The String parameter named Message does not hide the type in new Message(), because Java
-        // resolves type names separately from variables.
+    public void Receive(String requestname, String response) {
         Message msg = new Message();
-        msg.obj = Message;
+        msg.obj = response;
         if (requestname.equals("user-detail/view")) {
             msg.what = 1;
         }

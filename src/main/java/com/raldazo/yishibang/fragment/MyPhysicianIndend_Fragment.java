@@ -124,9 +124,9 @@ public class MyPhysicianIndend_Fragment extends BaseFragment {
     }
 
     @Override
-    public void Receive(String requestname, String Message) {
+    public void Receive(String requestname, String response) {
         Message msg = new Message();
-        msg.obj = Message;
+        msg.obj = response;
         if (requestname.equals("doctor-service-order/search")) {
             msg.what = 1;
         }

@@ -138,9 +138,9 @@ public class PhysicianFragment extends BaseFragment {
     }
 
     @Override
-    public void Receive(String requestname, String Message) {
+    public void Receive(String requestname, String response) {
         Message msg = new Message();
-        msg.obj = Message;
+        msg.obj = response;
         if (requestname.equals("user-doctor/mine")) {
             msg.what = 1;
         }

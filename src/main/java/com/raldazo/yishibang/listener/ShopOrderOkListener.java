@@ -1,9 +1,9 @@
 package com.raldazo.yishibang.listener;
 
 /**
- * Both callbacks receive the list position of the item acted on.
+ * Both callbacks receive the id of the order acted on.
  */
 public interface ShopOrderOkListener {
-    void shopOk(int position);
-    void cancelIntend(int position);
+    void shopOk(int orderId);
+    void cancelIntend(int orderId);
 }

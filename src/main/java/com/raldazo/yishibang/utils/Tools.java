@@ -108,19 +108,19 @@ public class Tools {
         if (user != null) {
             List<UserViewBean.UserresponseBean> users = new ArrayList<>();
             users.addAll(user);
-            List<UserViewBean.UserresponseBean> users0 = getUsers();
-            if (users0 == null) {
+            List<UserViewBean.UserresponseBean> storedUsers = getUsers();
+            if (storedUsers == null) {
                 String userJson = JSONObject.toJSONString(users);
                 SharedUtils.setConversationUsers(YiShiApplication.getInstance(), userJson);
             } else {
                 for (UserViewBean.UserresponseBean userBean : users) {
-                    if (users0.contains(userBean)) {
-                        users0.remove(userBean);
+                    if (storedUsers.contains(userBean)) {
+                        storedUsers.remove(userBean);
                     }
                 }
-                users0.addAll(users);
+                storedUsers.addAll(users);
 
-                String userJson = JSONObject.toJSONString(users0);
+                String userJson = JSONObject.toJSONString(storedUsers);
                 SharedUtils.setConversationUsers(YiShiApplication.getInstance(), userJson);
             }
         }
