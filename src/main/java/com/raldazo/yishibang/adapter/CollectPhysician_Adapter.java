@@ -43,8 +43,7 @@ public class CollectPhysician_Adapter extends RecyclerView.Adapter implements Vi
         // This adapter is the one click listener for every row and reads the row position back
         // from the view tag.
         view.setOnClickListener(this);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class PharmacyGridView_Adapter extends RecyclerView.Adapter implements Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_pharmacy_gridview, null);
         inflate.setOnClickListener(this);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class Physician_Adapter extends RecyclerView.Adapter implements View.OnCl
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_physician, null);
         // onClick expects this view's tag to hold the row position as an Integer.
         inflate.setOnClickListener(this);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

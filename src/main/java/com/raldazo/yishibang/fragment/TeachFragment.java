@@ -55,7 +55,7 @@ public class TeachFragment extends BaseFragment {
     private void getBlogList() {
         params = new RequestParams();
         params.put("query.category", "育儿");
-        params.put("query.desc", Boolean.valueOf(true));
+        params.put("query.desc", true);
         params.put("query.order", "addTime");
         params.put("query.begin", begin);
         post("blog/search", params);
@@ -78,7 +78,7 @@ public class TeachFragment extends BaseFragment {
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "育儿");
-                        params.put("query.desc", Boolean.valueOf(true));
+                        params.put("query.desc", true);
                         params.put("query.order", "addTime");
                         params.put("query.begin", begin = 1);
                         post("blog/search", params);
@@ -96,7 +96,7 @@ public class TeachFragment extends BaseFragment {
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "育儿");
-                        params.put("query.desc", Boolean.valueOf(true));
+                        params.put("query.desc", true);
                         params.put("query.order", "addTime");
                         params.put("query.begin", ++begin);
                         post("blog/search", params);

@@ -56,7 +56,7 @@ public class WomanFragment extends BaseFragment {
     private void getBlogList() {
         params = new RequestParams();
         params.put("query.category", "女性");
-        params.put("query.desc", Boolean.valueOf(true));
+        params.put("query.desc", true);
         params.put("query.order", "addTime");
         params.put("query.begin", begin);
         post("blog/search", params);
@@ -79,7 +79,7 @@ public class WomanFragment extends BaseFragment {
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "女性");
-                        params.put("query.desc", Boolean.valueOf(true));
+                        params.put("query.desc", true);
                         params.put("query.order", "addTime");
                         params.put("query.begin", begin = 1);
                         post("blog/search", params);
@@ -97,7 +97,7 @@ public class WomanFragment extends BaseFragment {
                     public void run() {
                         params = new RequestParams();
                         params.put("query.category", "女性");
-                        params.put("query.desc", Boolean.valueOf(true));
+                        params.put("query.desc", true);
                         params.put("query.order", "addTime");
                         params.put("query.begin", ++begin);
                         post("blog/search", params);

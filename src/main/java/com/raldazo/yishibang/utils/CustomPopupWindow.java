@@ -1,6 +1,7 @@
 package com.raldazo.yishibang.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -43,14 +44,13 @@ public class CustomPopupWindow extends PopupWindow{
      */
     public CustomPopupWindow(Context context, View inflateView, ClickCallback clickCallback) {
         this.clickCallback = clickCallback;
-        this.ids = this.ids;
         this.inflateView = inflateView;
         setContentView(inflateView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         // A non-null background lets the focusable popup close on a touch outside it.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inflateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
