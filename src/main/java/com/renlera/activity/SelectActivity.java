@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Picks one line of a list. Extras: "title", "code" (returned as the result code) and "selects";
- * the result carries the picked "position" and its "content".
+ * the result carries the picked "position".
  */
 public class SelectActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
